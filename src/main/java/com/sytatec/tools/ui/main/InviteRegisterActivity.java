@@ -1,0 +1,201 @@
+package com.sytatec.tools.ui.main;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.View;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.R;
+import com.sytatec.tools.adapter.RLVInvitationAdapter;
+import com.sytatec.tools.databinding.ActivityInviteRegisterBinding;
+import com.sytatec.tools.state.UserHolder;
+import com.sytatec.tools.util.StoragePaths;
+import com.sytatec.tools.view.FullyLinearLayoutManager;
+import com.sytatec.tools.viewmodel.LoginViewModel;
+import com.zalrotia.adcommon.api.AdConstants;
+import com.zalrotia.adcommon.base.BaseActivity;
+import com.zalrotia.adcommon.login.InviteRegisterModel;
+import com.zalrotia.adcommon.login.UserUtil;
+
+import gdut.bsx.share2.FileUtil;
+import gdut.bsx.share2.Share2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 邀请注册
+ */
+public class InviteRegisterActivity extends BaseActivity<ActivityInviteRegisterBinding, LoginViewModel> {
+
+    //邀请注册
+    private List<InviteRegisterModel.DataBean.DataBean2> inviteList = new ArrayList<>();
+    private RLVInvitationAdapter adapter;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_invite_register;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 7;
+    }
+
+    @Override
+    public boolean isShowBannerAd() {
+        return false;
+    }
+
+    @Override
+    public boolean isShowVerticllAndStimulateAd() {
+        return false;
+    }
+
+    @Override
+    public boolean isShowNativeAd() {
+        return false;
+    }
+
+    @Override
+    public void onStimulateSuccessCall() {
+
+    }
+
+    @Override
+    public void onStimulateSuccessDissmissCall() {
+
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+
+        ((ActivityInviteRegisterBinding) binding).inviteCodeText.setText(UserHolder.currentUser.getInviteCode() + "");
+        ((ActivityInviteRegisterBinding) binding).inviteCodeText2.setText(UserHolder.currentUser.getInviteCode() + "");
+
+        ((ActivityInviteRegisterBinding) binding).inviteText.setText("邀请好友注册得" + UserHolder.currentIntegral.getInviteRegister() + "积分");
+
+
+        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setNestedScrollingEnabled(false);
+        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setLayoutManager(new FullyLinearLayoutManager(this));
+        adapter = new RLVInvitationAdapter(this, inviteList);
+        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setAdapter(adapter);
+
+
+        ((ActivityInviteRegisterBinding) binding).back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        ((ActivityInviteRegisterBinding) binding).inviteText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((ActivityInviteRegisterBinding) binding).posterLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        ((ActivityInviteRegisterBinding) binding).closePoster.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((ActivityInviteRegisterBinding) binding).posterLayout.setVisibility(View.GONE);
+            }
+        });
+        ((ActivityInviteRegisterBinding) binding).sharePoster.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // 把海报视图截成图片，保存后通过系统分享
+                View mProgressView = ((ActivityInviteRegisterBinding) binding).posterView;
+                mProgressView.setDrawingCacheEnabled(true);
+                mProgressView.buildDrawingCache();
+                Bitmap mCacheBitmap = mProgressView.getDrawingCache();
+                Bitmap finallyBitmap = Bitmap.createBitmap(mCacheBitmap);
+
+                String IMAGE_GALL = StoragePaths.screenDir + "poster.png";
+                try {
+                    if (finallyBitmap != null) {
+                        File file = new File(IMAGE_GALL);
+                        FileOutputStream out = new FileOutputStream(file);
+                        finallyBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                        out.close();
+                        Log.e("aaa", "存储完成");
+
+                        if (AdConstants.channel.equals("huawei")) {
+                            new Share2.Builder(InviteRegisterActivity.this)
+                                    .setContentType("image/*")
+                                    .setShareFileUri(FileUtil.getFileUri(InviteRegisterActivity.this, "image/*", new File(IMAGE_GALL)))
+                                    .build()
+                                    .shareBySystem();
+                        } else {
+                            new Share2.Builder(InviteRegisterActivity.this)
+                                    .setContentType("*/*")
+                                    .setShareFileUri(FileUtil.getFileUri(InviteRegisterActivity.this, "*/*", new File(IMAGE_GALL)))
+                                    .build()
+                                    .shareBySystem();
+                        }
+                        ((ActivityInviteRegisterBinding) binding).posterLayout.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                }
+            }
+        });
+
+
+        UserUtil.getInviteRegister(new UserUtil.UserInviteRegisterCallBack() {
+            @Override
+            public void onSuccess(List<InviteRegisterModel.DataBean.DataBean2> dataList) {
+                if (dataList != null) {
+                    if (dataList.size() > 0) {
+                        inviteList.clear();
+                        inviteList = dataList;
+                        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setVisibility(View.VISIBLE);
+                        ((ActivityInviteRegisterBinding) binding).emptyView.setVisibility(View.GONE);
+
+                        if (adapter != null) {
+                            adapter.setData(inviteList);
+                        }
+
+                        int inviteCount = inviteList.size();
+                        int everyIntegral = UserHolder.currentIntegral.getInviteRegister();
+                        ((ActivityInviteRegisterBinding) binding).totalIntegralText.setText((everyIntegral * inviteCount) + "");
+                        ((ActivityInviteRegisterBinding) binding).inviteCountText.setText(inviteCount + "");
+                    } else {
+                        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setVisibility(View.GONE);
+                        ((ActivityInviteRegisterBinding) binding).emptyView.setVisibility(View.VISIBLE);
+                        ((ActivityInviteRegisterBinding) binding).totalIntegralText.setText(0 + "");
+                        ((ActivityInviteRegisterBinding) binding).inviteCountText.setText(0 + "");
+                    }
+                }
+            }
+
+            @Override
+            public void onFail() {
+
+            }
+        });
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,557 @@
+package com.sytatec.tools.ui.zip;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.n;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.R;
+import com.sytatec.tools.adapter.FileDetailAdapter;
+import com.sytatec.tools.app.ToolsApplication;
+import com.sytatec.tools.databinding.ActivityUnzipBinding;
+import com.sytatec.tools.ui.main.MainActivity;
+import com.sytatec.tools.ui.main.VipActivity;
+import com.sytatec.tools.util.FileOpenUtils;
+import com.sytatec.tools.util.FileUtils;
+import com.sytatec.tools.view.DialogHelper;
+import com.sytatec.tools.view.MorePopupWindow;
+import com.zalrotia.adcommon.api.AdConstants;
+import com.zalrotia.adcommon.base.BaseActivity;
+import com.zalrotia.adcommon.base.BaseViewModel;
+import com.zalrotia.adcommon.util.FileShareUtils;
+import com.zalrotia.adcommon.util.LogUtil;
+import com.zalrotia.adcommon.util.SpUtil;
+import com.zalrotia.adcommon.util.ToastUtil;
+
+import io.a.d.g;
+import io.a.w;
+import io.a.x;
+import io.a.z;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 本地文件
+ */
+public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, BaseViewModel> {
+
+    private String currentPath;
+    private io.a.b.b_2 loadDisposable;
+
+    private FileDetailAdapter fileAdapter = null;
+    /**
+     * pathDepth is the number of levels below the storage root, 0 at the root. pathSegments holds
+     * pathDepth + 1 entries: the root first, then one "name/" per level entered. listCache keeps
+     * the list last loaded at each depth.
+     */
+    private int pathDepth = 0;
+    private String pathKey = "pathUpdate";
+    /**
+     * Only ever holds pathKey, set to the most recently tapped item, whether file or folder.
+     * Rename and delete reload from this path.
+     */
+    private HashMap<String, String> pathMap = new HashMap<>();
+    // 按目录层级缓存的文件列表,用于返回上一级时恢复
+    private HashMap<Integer, List<File>> listCache = new HashMap<>();
+    private boolean uipMode;
+    private List<String> pathSegments = new ArrayList<>();
+    private boolean unzipRequested;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_unzip;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 0;
+    }
+
+    private String password;
+
+    @Override
+    public void initParam() {
+        super.initParam();
+        if (getIntent() != null) {
+            currentPath = getIntent().getStringExtra("path");
+            password = getIntent().getStringExtra("password");
+            uipMode = getIntent().getBooleanExtra("isUip", false);
+        }
+
+        // Set here so currentFiles is non-null before the first listing arrives.
+        currentFiles = new ArrayList<>();
+    }
+
+    /**
+     * Each segment carries its own trailing slash, so plain concatenation gives a path, e.g.
+     * "/storage/emulated/0/" + "Download/" -> "/storage/emulated/0/Download/".
+     */
+    private String buildPathText() {
+        StringBuffer buffer = new StringBuffer();
+        for (int i = 0; i < pathSegments.size(); ++i) {
+            buffer.append(pathSegments.get(i));
+        }
+        return buffer.toString();
+    }
+
+
+    private List<File> currentFiles;
+
+    private Handler handler = new Handler();
+
+    @Override
+    public void initData() {
+        super.initData();
+        ImmersionBar.with(this)
+                .reset()
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
+
+        // Browsing always starts at the external storage root. This replaces any "path" extra read
+        // in initParam.
+        currentPath = Environment.getExternalStorageDirectory().toString();
+        pathMap.put(pathKey, currentPath);
+
+        // The root goes in at index 0 so that a segment's index equals its depth.
+        pathSegments.add(currentPath + "/");
+        binding.tvNext.setVisibility(View.GONE);
+        binding.tvCurDir.setText(buildPathText());
+        binding.tvTitle.setText("本地文件");
+
+        // isRoot true builds the adapter and its listeners once. Later loads pass false and only
+        // swap the data.
+        loadFileList(currentPath, true);
+
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (pathDepth == 0) {
+                    finish();
+                } else {
+                    // Remove the segment at the current depth before decrementing. Decrementing
+                    // first would drop the parent's segment instead. The parent list comes from
+                    // listCache, not from disk.
+                    pathSegments.remove(pathDepth);
+                    binding.tvCurDir.setText(buildPathText());
+                    pathDepth--;
+                    fileAdapter.a(listCache.get(pathDepth));
+                }
+            }
+        });
+
+        /**
+         *  判断解压条件是否符合(激励视频条件、会员条件)
+         */
+        binding.tvNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                unzipRequested = true;
+                // 1. 判断是否满足会员条件
+                if (SpUtil.isVip()) {
+                    ToastUtil.show("解压成功");
+                    finish();
+                } else {
+                    // A count of exactly 0 means the free uses are spent. The dialog offers a
+                    // rewarded video (confirm) or the VIP screen (cancel).
+                    if (MainActivity.use_number == 0) {
+                        ToastUtil.show("您的免费使用次数已用完");
+                        DialogHelper helper = new DialogHelper();
+                        helper.showUnlockDialog(UnzipFileListActivity.this, new DialogHelper.OnDialogResultListener() {
+                            @Override
+                            public void onConfirm(String result) {
+                                /**
+                                 * 激励视频
+                                 */
+                                showStimulateAd();
+                            }
+
+                            @Override
+                            public void onCancel() {
+                                /**
+                                 * 开通会员
+                                 */
+                                startActivity(VipActivity.class);
+                            }
+                        });
+                    } else {
+                        // 2. 让可用次数减1,解压成功
+                        MainActivity.use_number--;
+                        SpUtil.put(AdConstants.KEY_USE_NUMBER, MainActivity.use_number);
+                        org.greenrobot.eventbus.c_2.a().d("unzip_success");
+                        ToastUtil.show("解压成功");
+                        finish();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onStimulateSuccessCall() {
+        // A rewarded video adds one use, capped at 50: 49 becomes 50, and at 50 nothing is added.
+        // The count is persisted either way.
+        if (MainActivity.use_number < 50) {
+            MainActivity.use_number++;
+            if (MainActivity.use_number > 50) {
+                MainActivity.use_number = 50;
+            }
+            ToastUtil.show("使用次数领取成功");
+        } else {
+            ToastUtil.show("使用次数已达到上限");
+        }
+        org.greenrobot.eventbus.c_2.a().d("success");
+        SpUtil.put(AdConstants.KEY_USE_NUMBER, MainActivity.use_number);
+    }
+
+    @Override
+    public void onStimulateSuccessDissmissCall() {
+
+    }
+
+    /**
+     * 打开压缩包
+     *
+     * @param path 文件路径
+     */
+    private void openArchive(String path) {
+        // 打开一个ZIP文件
+        d.a.a.a.c_2 zipFile = null;
+        try {
+            zipFile = new d.a.a.a.c_2(path);
+            /**
+             * 是否加密
+             */
+            if (zipFile.a() == true) {
+                DialogHelper helper1 = new DialogHelper();
+                helper1.showPasswordDialog(this, new DialogHelper.OnDialogResultListener() {
+                    @Override
+                    public void onConfirm(String result) {
+                        // 与保存的解压密码比对
+                        if (result.equals(SpUtil.get(new File(path).getName(), ""))) {
+                            Intent intent2 = new Intent(UnzipFileListActivity.this, UnzipActivity.class);
+                            intent2.putExtra("path", path);
+                            intent2.putExtra("password", result);
+                            startActivity(intent2);
+                        } else {
+                            ToastUtil.show("密码错误");
+
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+            } else {
+                Intent intent1 = new Intent(UnzipFileListActivity.this, UnzipActivity.class);
+                intent1.putExtra("path", path);
+                startActivity(intent1);
+            }
+        } catch (d.a.a.c.a_2 e) {
+            ToastUtil.show("文件已损坏,无法解压");
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Lists the folder and shows it. pathDepth is read when the result arrives, so the list is
+     * cached under whichever depth is current at that moment. The error callback is empty, so a
+     * failed listing leaves the previous list on screen.
+     */
+    private void loadFileList(String path, boolean isRoot) {
+        loadDisposable = w.a(new z<List<File>>() {
+            @Override
+            public void a(x<List<File>> emitter) {
+                emitter.onSuccess(listVisibleFiles(path));
+            }
+        }).b(io.a.i.a_2.b())
+                .a(io.a.a.b.a_2.a())
+                .a(new io.a.d.a_2() {
+                    @Override
+                    public void a() {
+
+                    }
+                }).a(new g<List<File>>() {
+                    @Override
+                    public void accept(List<File> musicInfos) throws Exception {
+                        LogUtil.log("musicInfos--->", musicInfos.size() + "--->" + isRoot);
+                        if (isRoot) {
+                            currentFiles = musicInfos;
+                            listCache.put(pathDepth, musicInfos);
+                            fileAdapter = new FileDetailAdapter(UnzipFileListActivity.this, "unzip", false,
+                                    uipMode, R.layout.layout_item_file_detail, musicInfos);
+                            binding.recyclerView.setLayoutManager(new LinearLayoutManager(UnzipFileListActivity.this));
+                            binding.recyclerView.setAdapter(fileAdapter);
+                            fileAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(BaseQuickAdapter adapter, View view,
+                                                        int position) {
+                                    // pathMap is updated before the type check, so it records
+                                    // files as well as folders.
+                                    File file = (File) adapter.getData().get(position);
+                                    String nextPath = file.getPath();
+                                    pathMap.put(pathKey, nextPath);
+                                    // On this branch the item is entered as a new level. Depth,
+                                    // segment and header change before the load, so its result is
+                                    // cached at the new depth.
+                                    if (f_2.b(nextPath)) {
+                                        pathDepth++;
+                                        pathSegments.add(file.getName() + "/");
+                                        binding.tvCurDir.setText(buildPathText());
+                                        loadFileList(nextPath, false);
+                                    } else {
+                                        // Other items go by name: archive extensions open in the
+                                        // unzip flow, and everything else is handed to
+                                        // FileOpenUtils.
+                                        if (isZipFile(file.getName())) {
+                                            openArchive(nextPath);
+                                        } else {
+                                            FileOpenUtils.openFile(ToolsApplication.getContext(), nextPath);
+                                        }
+                                    }
+                                }
+                            });
+
+                            fileAdapter.setOnFileActionListener(new FileDetailAdapter.OnFileActionListener() {
+                                @Override
+                                public void onLongClick(File file) {
+                                    String filePath = file.getPath();
+                                    showFileMenu(filePath, f_2.a(file), file);
+                                }
+                            });
+                        } else {
+                            listCache.put(pathDepth, musicInfos);
+                            fileAdapter.a(musicInfos);
+                        }
+
+                    }
+                }, new g<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
+    }
+
+    /**
+     * 获取文件后缀名(不含点)
+     */
+    public String getFileNameWithSuffix(String pathandname) {
+        if (TextUtils.isEmpty(pathandname)) {
+            return "";
+        }
+        String nameWithSuffix = "";
+        int start = pathandname.lastIndexOf(".");
+        if (start != -1) {
+            nameWithSuffix = pathandname.substring(start + 1);
+        }
+        return nameWithSuffix;
+    }
+
+    /**
+     * 获取弹出窗
+     *
+     * @param path 文件路径
+     * @param isRoot
+     * @param file 文件
+     */
+    private void showFileMenu(String path, boolean isRoot, File file) {
+
+        MorePopupWindow popupWindow = new MorePopupWindow();
+
+        popupWindow.show(this, R.layout.fragment_un_zip, new MorePopupWindow.ActionListener() {
+            @Override
+            public void onShare() {
+                if (isRoot) {
+                    new AlertDialog.Builder(UnzipFileListActivity.this)
+                            .setTitle("文件路径")
+                            .setMessage("手机存储: " + path)
+                            .show();
+                } else {
+                    FileShareUtils.shareFile(UnzipFileListActivity.this, new File(path));
+                }
+            }
+
+            @Override
+            public void onMove() {
+            }
+
+            @Override
+            public void onRename() {
+                DialogHelper helper = new DialogHelper();
+                helper.showAddPlaylistDialog(UnzipFileListActivity.this, new DialogHelper.OnDialogResultListener() {
+                    @Override
+                    public void onConfirm(String inputText) {
+                        boolean isInvalid = false;
+                        for (File file : fileAdapter.getData()) {
+                            /*如果除去后缀名后的文件名相同,则不更改文件名*/
+                            if (file.getName().split("\\.")[0].equals(inputText)) {
+                                isInvalid = true;
+                                n.a("名字重复");
+                                break;
+                            }
+                        }
+
+                        if (!isInvalid) {
+                            if (isRoot) {
+                                FileUtils.renameFile(file, inputText);
+                            } else {
+                                // The old suffix is re-appended, e.g. "notes" for ".../a.txt" ->
+                                // "notes.txt". A path with no dot gives "notes.".
+                                FileUtils.renameFile(file, inputText + "." + getFileNameWithSuffix(path));
+                            }
+                            // Reloads from the last tapped path and keeps the existing adapter.
+                            loadFileList(pathMap.get(pathKey), false);
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+            }
+
+            @Override
+            public void onDelete() {
+                DialogHelper helper = new DialogHelper();
+                helper.showDeleteDialog(UnzipFileListActivity.this, new DialogHelper.OnDialogResultListener() {
+                    @Override
+                    public void onConfirm(String inputText) {
+                        if (isRoot) {
+                            FileUtils.deleteRecursively(path);
+                        } else {
+                            FileUtils.deleteFile(path);
+                        }
+                        n.a("删除成功");
+                        loadFileList(pathMap.get(pathKey), false);
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+            }
+
+            @Override
+            public void onZip() {
+            }
+        }, isRoot);
+    }
+
+
+    /**
+     * 获取指定目录下的非隐藏文件
+     *
+     * @param path 目录路径
+     */
+    private List<File> listVisibleFiles(String path) {
+
+        // Entries whose names start with "." are dropped. The order from FileUtils.listFiles is
+        // kept. When nothing passes, an empty list is returned.
+        List<File> files = FileUtils.listFiles(path, false);
+        LogUtil.log("success---->", currentPath + "--->" + files.size());
+        List<File> voiceFiles = new ArrayList<>();
+        if (files != null && files.size() > 0) {
+            for (File file : files) {
+                if (file != null && file.getName() != null && !file.getName().startsWith(".")) {
+                    voiceFiles.add(file);
+                }
+            }
+        }
+
+        LogUtil.log("success---->", voiceFiles.size());
+        return voiceFiles;
+    }
+
+    /**
+     * 是否是压缩包
+     *
+     * @param filename 文件名
+     */
+    public static boolean isZipFile(String filename) {
+        if (TextUtils.isEmpty(filename) || filename.lastIndexOf(".") == -1) {
+            return false;
+        }
+        String type = "";
+        int index = filename.indexOf('.');
+        if (index != -1) {
+            type = filename.substring(index);
+        }
+        return type.equalsIgnoreCase(".jar") ||
+                type.equalsIgnoreCase(".zip") ||
+                type.equalsIgnoreCase(".rar") ||
+                type.equalsIgnoreCase(".7z") ||
+                type.equalsIgnoreCase(".tar") ||
+                type.equalsIgnoreCase(".wim") ||
+                type.equalsIgnoreCase(".swm") ||
+                type.equalsIgnoreCase(".zipx") ||
+                type.equalsIgnoreCase(".xpi") ||
+                type.equalsIgnoreCase(".odt") ||
+                type.equalsIgnoreCase(".ods") ||
+                type.equalsIgnoreCase(".epub");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean isShowBannerAd() {
+        return true;
+    }
+
+    @Override
+    public boolean isShowNativeAd() {
+        return false;
+    }
+
+    @Override
+    public boolean isShowVerticllAndStimulateAd() {
+        return true;
+    }
+
+    /**
+     * When the rewarded video fails, the same completion as a counted unzip runs, but use_number
+     * is not decremented.
+     */
+    @Override
+    public void onStimulateFallCall() {
+        super.onStimulateFallCall();
+        org.greenrobot.eventbus.c_2.a().d("unzip_success");
+        ToastUtil.show("解压成功");
+        finish();
+    }
+
+    /**
+     * 点击返回
+     */
+    @Override
+    public void onBackPressed() {
+        // Same steps as the back icon, so both exits keep pathSegments and pathDepth in step.
+        if (pathDepth == 0) {
+            finish();
+        } else {
+            pathSegments.remove(pathDepth);
+            binding.tvCurDir.setText(buildPathText());
+            pathDepth--;
+            fileAdapter.a(listCache.get(pathDepth));
+        }
+    }
+}

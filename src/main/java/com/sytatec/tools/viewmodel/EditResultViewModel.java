@@ -1,0 +1,15 @@
+package com.sytatec.tools.viewmodel;
+
+import android.app.Application;
+import android.support.annotation.NonNull;
+
+import com.zalrotia.adcommon.base.BaseViewModel;
+
+public class EditResultViewModel extends BaseViewModel {
+    /**
+     * Holds no state of its own; everything comes from BaseViewModel.
+     */
+    public EditResultViewModel(@NonNull Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sytatec.tools.viewmodel;
+
+public class SelectionState {
+    private boolean selected;
+    private boolean expanded;
+
+    public SelectionState(){
+        selected = false;
+        expanded = false;
+    }
+
+    public boolean getSelected(){
+        return selected;
+    }
+    public void setSelected(boolean flag) { this.selected = flag; }
+    public boolean getExpanded(){
+        return expanded;
+    }
+    public void setExpanded(boolean flag) { this.expanded = flag; }
+}
