@@ -56,7 +56,7 @@ import com.sytatec.tools.databinding.CutAudioBinding;
 import com.sytatec.tools.databinding.DiscernResultBinding;
 import com.sytatec.tools.databinding.EditResultBinding;
 import com.sytatec.tools.databinding.EditPhotoBinding;
-import com.sytatec.tools.databinding.FileDetailBinding;
+import com.sytatec.tools.databinding.ActivityFileDetailBinding;
 import com.sytatec.tools.databinding.IdPhotoBinding;
 import com.sytatec.tools.databinding.ImportFileBinding;
 import com.sytatec.tools.databinding.IntegralDesBinding;
@@ -127,7 +127,7 @@ class DataBinderMapper {
       case R.layout.activity_feedback:
         return ActivityFeedbackBinding.bind(view, bindingComponent);
       case R.layout.activity_file_detail:
-        return FileDetailBinding.bind(view, bindingComponent);
+        return ActivityFileDetailBinding.bind(view, bindingComponent);
       case R.layout.activity_id_photo:
         return IdPhotoBinding.bind(view, bindingComponent);
       case R.layout.activity_import_file:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytatec.tools.R;
-import com.sytatec.tools.model.AudioItem;
+import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.util.TimeFormatUtils;
 import com.zalrotia.adcommon.util.ScreenUtils;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytatec.tools.R;
-import com.sytatec.tools.bean.FileItem;
+import com.sytatec.tools.bean.ZipItem;
 import com.sytatec.tools.util.AudioFileUtils;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class RLVZipAdapter extends RecyclerView.Adapter<RLVZipAdapter.ZipFileViewHolder> {
     private Context context;
-    private List<FileItem> files = new ArrayList<>();
+    private List<ZipItem> files = new ArrayList<>();
     private FileTitleClickListener itemListener;
     private String fileType;
 
@@ -33,7 +33,7 @@ public class RLVZipAdapter extends RecyclerView.Adapter<RLVZipAdapter.ZipFileVie
     /**
      * fileType decides only which icon each row shows. The file list is copied.
      */
-    public RLVZipAdapter(Context context, List<FileItem> files,String fileType) {
+    public RLVZipAdapter(Context context, List<ZipItem> files,String fileType) {
         this.context = context;
         this.files.clear();
         this.files.addAll(files);
@@ -46,7 +46,7 @@ public class RLVZipAdapter extends RecyclerView.Adapter<RLVZipAdapter.ZipFileVie
     /**
      * A null list is ignored, which keeps both the old rows and the old fileType.
      */
-    public void setFiles(List<FileItem> files , String fileType) {
+    public void setFiles(List<ZipItem> files , String fileType) {
         if (files == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class RLVZipAdapter extends RecyclerView.Adapter<RLVZipAdapter.ZipFileVie
         // With no rows the views are not filled in, but both click handlers below are still
         // attached.
         if (files.size() > 0) {
-            FileItem fileItem = files.get(position);
+            ZipItem fileItem = files.get(position);
             // Only the exact string "zip" gets the archive icon. Any other value, including null,
             // gets the generic file icon.
             if ("zip".equals(fileType)){

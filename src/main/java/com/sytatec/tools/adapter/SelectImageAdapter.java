@@ -20,6 +20,7 @@ public  class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter
 
 
     private DeleteClickListener clickListener;
+    private ItemClickListener itemClickListener;
     private Context context;
     private List<String> imagePaths;
 
@@ -30,6 +31,9 @@ public  class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter
     }
     public void setClickListener(DeleteClickListener listener){
         this.clickListener=listener;
+    }
+    public void setItemClickListener(ItemClickListener listener){
+        this.itemClickListener=listener;
     }
 
     @NonNull
@@ -49,6 +53,11 @@ public  class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter
                 .error(R.drawable.loadpicture_icon).into(viewHolder.imageView);
         // The delete handler is attached only if a listener exists at bind time. Rows bound before
         // setClickListener get no handler.
+        // Without a delete listener the row has no delete button.
+        viewHolder.deleteButton.setVisibility(clickListener!=null ? View.VISIBLE : View.GONE);
+        if (itemClickListener!=null){
+            viewHolder.imageView.setOnClickListener(v -> itemClickListener.onItemClick(position));
+        }
         if (clickListener!=null){
             viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -83,5 +92,9 @@ public  class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter
      */
     public interface DeleteClickListener {
         void onDeleteClick(int position);
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(int position);
     }
 }

@@ -166,11 +166,11 @@ public class ActivityMergeBinding extends android.databinding.ViewDataBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.t
-                    viewModelTItemBinding = viewModel.t;
+                    viewModelTItemBinding = viewModel.itemBinding;
                     // read viewModel.u
-                    viewModelU = viewModel.u;
+                    viewModelU = viewModel.items;
                     // read viewModel.s
-                    viewModelS = viewModel.s;
+                    viewModelS = viewModel.mergeAdapter;
                 }
                 // Re-registering moves the list listener to the new list, or drops it when the
                 // list is null.
@@ -180,7 +180,7 @@ public class ActivityMergeBinding extends android.databinding.ViewDataBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.b
-                    viewModelB = viewModel.b;
+                    viewModelB = viewModel.title;
                 }
                 updateRegistration(0, viewModelB);
 
@@ -193,9 +193,9 @@ public class ActivityMergeBinding extends android.databinding.ViewDataBinding  {
             // and are passed to the adapters as null.
             if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
                 // read viewModel.a
-                viewModelA = viewModel.a;
+                viewModelA = viewModel.refreshCommand;
                 // read viewModel.v
-                viewModelV = viewModel.v;
+                viewModelV = viewModel.loadNextCommand;
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {

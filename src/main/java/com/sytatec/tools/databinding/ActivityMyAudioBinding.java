@@ -142,7 +142,7 @@ public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding 
 
                 if (viewModel != null) {
                     // read viewModel.a
-                    viewModelA = viewModel.a;
+                    viewModelA = viewModel.isEmpty;
                 }
                 updateRegistration(0, viewModelA);
 

@@ -221,7 +221,7 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
                 // 0x19 is currentPosition (0x1), a new model (0x8) and full rebind (0x10).
                 if ((dirtyFlags & 0x19L) != 0) {
                     // read viewModel.currentPosition
-                    viewModelCurrentPosition = viewModel != null ? viewModel.currentPosition : null;
+                    viewModelCurrentPosition = viewModel != null ? viewModel.progress : null;
                     // Re-registering slot 0 moves the listener to the current observable. A null
                     // model registers null, so nothing is watched and the text falls back to 0.
                     updateRegistration(0, viewModelCurrentPosition);
@@ -233,7 +233,7 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x1aL) != 0) {
 
                         // read viewModel.isPlaying
-                        viewModelIsPlaying = viewModel != null ? viewModel.isPlaying : null;
+                        viewModelIsPlaying = viewModel != null ? viewModel.playing : null;
                         // With a null model nothing is watched, and isPlaying reads as false,
                         // which gives the play icon.
                         updateRegistration(1, viewModelIsPlaying);

@@ -295,17 +295,17 @@ public class CutAudioBinding extends ViewDataBinding {
             // null model passes null commands to the click adapter.
             if ((dirtyFlags & 0x60L) != 0x0L && viewModel != null) {
                 refresh = viewModel.refreshCommand;
-                voiceAdd = viewModel.voiceAddCommand;
-                playPause = viewModel.playPauseCommand;
-                volumeAdd = viewModel.volumeAddCommand;
-                save = viewModel.saveCommand;
+                voiceAdd = viewModel.rewindCommand;
+                playPause = viewModel.forwardCommand;
+                volumeAdd = viewModel.endIncreaseCommand;
+                save = viewModel.endDecreaseCommand;
             }
             // 0x61 is the duration bit plus the model and all bits. For example, dirtyFlags 0x1
             // passes this check but skips name, progress, path and status.
             if ((dirtyFlags & 0x61L) != 0x0L) {
                 duration = null;
                 if (viewModel != null) {
-                    duration = viewModel.duration;
+                    duration = viewModel.displayEndTime;
                 }
                 // Moves listener slot 0 to the current model's field and drops the old listener. A
                 // null field leaves the slot without a listener.
@@ -327,7 +327,7 @@ public class CutAudioBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x64L) != 0x0L) {
                 progress2 = null;
                 if (viewModel != null) {
-                    progress2 = viewModel.progress;
+                    progress2 = viewModel.startTime;
                 }
                 this.updateRegistration(2, progress2);
                 // As with duration, a missing progress value is formatted as 0.
@@ -347,7 +347,7 @@ public class CutAudioBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x70L) != 0x0L) {
                 status = null;
                 if (viewModel != null) {
-                    status = viewModel.status;
+                    status = viewModel.speedText;
                 }
                 this.updateRegistration(4, status);
                 if (status != null) {

@@ -62,11 +62,15 @@ public class FragmentHome3Binding extends ViewDataBinding {
         viewIds.put(R.id.ll_empty_data2, 26);
         viewIds.put(R.id.rl_main, 27);
         viewIds.put(R.id.iv_close_ad, 28);
+        viewIds.put(R.id.rl_ys_bg, 29);
+        viewIds.put(R.id.banner_container, 30);
     }
 
     public final RecyclerView audioRecycler;
     public final RelativeLayout audioLayout;
     public final RelativeLayout bgLayout;
+    public final android.widget.FrameLayout bannerContainer;
+    public final RelativeLayout ysBgLayout;
     public final LinearLayout contentLayout;
     public final RecyclerView imageRecycler;
     public final ImageView ivCloseAd;
@@ -101,10 +105,12 @@ public class FragmentHome3Binding extends ViewDataBinding {
         // matching the ids passed to updateRegistration.
         super(bindingComponent, root, 2);
         // 29 slots cover the root, the two tagged views and ids 3 to 28.
-        Object[] bindings = mapBindings(bindingComponent, root, 29, includedLayouts, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 31, includedLayouts, viewIds);
         this.audioRecycler = (RecyclerView) bindings[8];
         this.audioLayout = (RelativeLayout) bindings[7];
         this.bgLayout = (RelativeLayout) bindings[3];
+        this.ysBgLayout = (RelativeLayout) bindings[29];
+        this.bannerContainer = (android.widget.FrameLayout) bindings[30];
         this.contentLayout = (LinearLayout) bindings[2];
         this.contentLayout.setTag(null);
         this.emptyAudioLayout = (LinearLayout) bindings[9];

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.sytatec.tools.R;
-import com.sytatec.tools.model.AudioItem;
+import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.databinding.DialogConversionBinding;
 
 /**

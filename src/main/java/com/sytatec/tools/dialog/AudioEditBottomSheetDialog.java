@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.sytatec.tools.R;
-import com.sytatec.tools.model.AudioItem;
+import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.databinding.DialogEditBinding;
 
 public class AudioEditBottomSheetDialog extends BottomSheetDialog {

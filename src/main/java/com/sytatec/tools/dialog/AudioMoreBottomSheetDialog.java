@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.sytatec.tools.R;
-import com.sytatec.tools.model.AudioItem;
+import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.databinding.DialogMoreBinding;
 
 public class AudioMoreBottomSheetDialog extends BottomSheetDialog {

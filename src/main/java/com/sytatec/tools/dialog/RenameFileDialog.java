@@ -71,7 +71,7 @@ public class RenameFileDialog extends Dialog {
             // 1. 判断文件名称是否存在
             String newName = binding.etName.getText().toString().trim();
             if (TextUtils.isEmpty(newName)) {
-                ToastUtil.showToast("请输入文件名称");
+                ToastUtil.show("请输入文件名称");
                 return;
             }
             // 2. 未修改文件名称的情况
@@ -84,9 +84,11 @@ public class RenameFileDialog extends Dialog {
             }
             // 3. 已修改文件名称
             // 3.1 判断新文件名称是否存在
-            File newFile = new File(StoragePaths.audioDir, newName + extension);
+            // A word file (the 文件 tab's 文字识别 list) stays in the word folder.
+            File newFile = new File(filePath.startsWith(StoragePaths.wordDir) ? StoragePaths.wordDir
+                    : StoragePaths.audioDir, newName + extension);
             if (newFile.exists()) {
-                ToastUtil.showToast("存在同名文件，请修改输入名称!");
+                ToastUtil.show("存在同名文件，请修改输入名称!");
                 return;
             }
             // 3.2 判断原文件是否存在
@@ -131,7 +133,7 @@ public class RenameFileDialog extends Dialog {
                     listener.onRenamed(newName, "");
                 }
             } else {
-                ToastUtil.showToast("操作失败，请修改输入名称!");
+                ToastUtil.show("操作失败，请修改输入名称!");
             }
         });
     }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.sytatec.tools.model.AudioItem;
+import com.sytatec.tools.bean.AudioItem;
 import com.zalrotia.adcommon.util.LogUtil;
 
 import java.io.File;

@@ -373,7 +373,7 @@ public class AudioMediaUtils {
     public static List<AudioItem> getFilesByMonth(Context context, String targetTime, String type) {
         List<AudioItem> items = new ArrayList<>();
 
-        List<File> files = FileUtils.listAllFiles(StoragePaths.wordDir);
+        List<File> files = FileUtils.listAllFiles(StoragePaths.audioDir);
         if (files != null && files.size() > 0) {
             for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);

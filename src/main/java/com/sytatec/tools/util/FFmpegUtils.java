@@ -13,6 +13,8 @@ import com.zalrotia.adcommon.util.LogUtil;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
+import java.util.Locale;
+
 /**
  * Builds ffmpeg argument arrays and runs them through RxFFmpeg. The output path is stored on the
  * subscriber before subscribing, so it is already set when the subscriber's callbacks read it.
@@ -85,7 +87,7 @@ public class FFmpegUtils {
             //计算atempo的配置值
             float faTempoRadio = 1f / pitch;
             //格式化的字符串
-            pitchSpeed = String.format("%.2f", faTempoRadio);
+            pitchSpeed = String.format(Locale.US, "%.2f", faTempoRadio);
         } catch (Exception e) {
             // If pitchRatio cannot be parsed, speedRatio is used instead.
             pitchSpeed = speedRatio;

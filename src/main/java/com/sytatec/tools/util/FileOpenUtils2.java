@@ -52,7 +52,7 @@ public class FileOpenUtils2 {
             context.startActivity(intent);
         } catch (Exception e) {
             // The same toast appears for every failure, not only a missing app.
-            ToastUtil.showToast("找不到应用打开文件");
+            ToastUtil.show("找不到应用打开文件");
         }
     }
 
@@ -108,7 +108,7 @@ public class FileOpenUtils2 {
             // 交给手机上能打开该文件的 app
             context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.showToast("找不到应用打开文件");
+            ToastUtil.show("找不到应用打开文件");
         }
     }
 }

@@ -43,11 +43,11 @@ public class ImageLoader {
                         .setResizeOptions(resizeOptions)
                         .build();
 
-                draweeView.setController(((com.facebook.drawee.backends.pipeline.e_2) ((com.facebook.drawee.backends.pipeline.e_2) com.facebook.drawee.backends.pipeline.c_2
-                        .a()
-                        .b(imageRequest))
-                        .a(draweeView.getController()))
-                        .k());
+                draweeView.setController(com.facebook.drawee.backends.pipeline.Fresco
+                        .newDraweeControllerBuilder()
+                        .setImageRequest(imageRequest)
+                        .setOldController(draweeView.getController())
+                        .build());
             } else {
                 try {
                     draweeView.setImageURI(Uri.parse(url));
@@ -75,11 +75,11 @@ public class ImageLoader {
             }
         };
 
-        com.facebook.b.b.c_2 mainDiskCacheConfig = com.facebook.b.b.c_2.a(context)
-                .a(52428800L)
-                .b(20971520L)
-                .c(8388608L)
-                .a();
+        com.facebook.cache.disk.DiskCacheConfig mainDiskCacheConfig = com.facebook.cache.disk.DiskCacheConfig.newBuilder(context)
+                .setMaxCacheSize(52428800L)
+                .setMaxCacheSizeOnLowDiskSpace(20971520L)
+                .setMaxCacheSizeOnVeryLowDiskSpace(8388608L)
+                .build();
 
         return ImagePipelineConfig.newBuilder(context)
                 .setProgressiveJpegConfig(progressiveJpegConfig)

@@ -34,7 +34,7 @@ public class AudioPlayerViewModel extends BaseViewModel<AudioUpdateViewModel> {
     public ObservableField<String> initialTime = new ObservableField<>("");
     public BindingCommand playCommand = new BindingCommand<>(new BindingAction() {
         @Override
-        public void execute() {
+        public void call() {
             try {
                 if (playing.get()) {
                     if (mediaPlayer.isPlaying()) {

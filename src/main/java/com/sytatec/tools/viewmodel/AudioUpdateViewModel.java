@@ -39,6 +39,8 @@ public class AudioUpdateViewModel extends BaseViewModel {
     });
 
     public ObservableField<String> title = new ObservableField<>("");
+    public ObservableField<String> name = new ObservableField<>("");
+    public ObservableField<String> path = new ObservableField<>("");
     public ObservableField<String> playlistJson = new ObservableField<>("");//json播放列表
     public ObservableField<String> currentTime = new ObservableField<>("");
     public ObservableField<String> volumeText = new ObservableField<>("50%");
@@ -50,6 +52,7 @@ public class AudioUpdateViewModel extends BaseViewModel {
     public ObservableField<Integer> startTime = new ObservableField<>();
     public ObservableField<Integer> endTime = new ObservableField<>();
     public ObservableField<Integer> totalTime = new ObservableField<>();
+    public ObservableField<Integer> displayEndTime = new ObservableField<>();
     public ObservableBoolean selecting = new ObservableBoolean();
     /**
      * These events carry this view model so observers can read the current fields rather than a

@@ -7,6 +7,11 @@ public class BooleanHolder {
         return this.flag;
     }
 
+    /** true: the audio tools made a file; false: the image tools did. */
+    public boolean isAudio(){
+        return this.flag;
+    }
+
     public void setFlag(boolean flag){
         this.flag = flag;
     }

@@ -6,6 +6,7 @@ public class  ItemBean  {
     private String author;
     private String coverUrl;
     private String path;
+    private String imagePath;
 
     public ItemBean(Long id, String title, String author, String coverUrl, String path) {
         this.id = id;
@@ -45,5 +46,25 @@ public class  ItemBean  {
     }
     public void setPath(String path) {
         this.path = path;
+    }
+    public String getImagePath() {
+        return imagePath;
+    }
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+    /** The file name with its suffix, kept in author. */
+    public String getName() {
+        return author;
+    }
+    public void setName(String name) {
+        this.author = name;
+    }
+    public String getFileName() {
+        return author;
+    }
+    /** The recognised or edited text, kept in coverUrl. */
+    public String getContent() {
+        return coverUrl;
     }
 }

@@ -8,10 +8,10 @@ import com.zalrotia.adcommon.base.BaseViewModel;
 
 public class LocalAudioFragmentViewModel extends BaseViewModel {
     /**
-     * Initial state shows the list with the empty view hidden.
+     * Initial state shows the loading bar with the empty view hidden.
      */
-    public final ObservableBoolean showList = new ObservableBoolean(true);
-    public final ObservableBoolean showEmpty = new ObservableBoolean(false);
+    public final ObservableBoolean audioLoading = new ObservableBoolean(true);
+    public final ObservableBoolean audioListEmpty = new ObservableBoolean(false);
 
     public LocalAudioFragmentViewModel(@NonNull Application application) {
         super(application);

@@ -9,9 +9,9 @@ import com.zalrotia.adcommon.base.BaseViewModel;
 public class LocalFileViewModel extends BaseViewModel {
 
     /**
-     * The list is shown by default until a binding clears this flag.
+     * The loading bar shows until the folder is listed.
      */
-    public final ObservableBoolean showList = new ObservableBoolean(true);
+    public final ObservableBoolean fileLoading = new ObservableBoolean(true);
 
     public LocalFileViewModel(@NonNull Application application) {
         super(application);

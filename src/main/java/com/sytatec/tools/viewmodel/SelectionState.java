@@ -17,4 +17,14 @@ public class SelectionState {
         return expanded;
     }
     public void setExpanded(boolean flag) { this.expanded = flag; }
+
+    /** The word list is shown again when the text was saved (selected). */
+    public boolean isRefresh(){
+        return selected;
+    }
+
+    /** The old word file is deleted when it was saved under a new name (expanded). */
+    public boolean isDelete(){
+        return expanded;
+    }
 }

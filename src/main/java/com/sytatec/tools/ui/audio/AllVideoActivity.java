@@ -15,8 +15,8 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sytatec.tools.R;
-import com.sytatec.tools.model.AudioItem;
-import com.sytatec.tools.model.FinishEvent2;
+import com.sytatec.tools.bean.AudioItem;
+import com.sytatec.tools.bean.FinishEvent2;
 import com.sytatec.tools.adapter.AllVideoAdapter;
 import com.sytatec.tools.databinding.ActivityAllVideoBinding;
 import com.sytatec.tools.dialog.AudioConversionBottomSheetDialog;
@@ -33,9 +33,14 @@ import com.zalrotia.adcommon.base.BaseActivity;
 import com.zalrotia.adcommon.util.SpUtil;
 import com.zalrotia.adcommon.util.ToastUtil;
 
-import io.a.d.g;
-import io.a.w;
-import io.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 import java.io.File;
@@ -43,7 +48,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/qihe/AllVideoActivity")
 public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllVideoViewModel> {
@@ -52,7 +58,7 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
     private AllVideoAdapter videoAdapter;
     private AudioConversionBottomSheetDialog conversionDialog;
     private ProcessingDialog progressDialog;
-    private io.a.b.b_2 loadDisposable;
+    private Disposable loadDisposable;
     private VideoAudioTask conversionTask;
     /**
      * This is an index into displayedVideos, not allVideos, and -1 means nothing is selected. It
@@ -104,25 +110,25 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
     @Override
     public void initData() {
         super.initData();
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         binding.loadingView.setVisibility(View.VISIBLE);
         // 异步加载本地视频
-        loadDisposable = w.a(new z<List<AudioItem>>() {
+        loadDisposable = Single.create(new SingleOnSubscribe<List<AudioItem>>() {
             @Override
-            public void a(io.a.x<List<AudioItem>> e) {
+            public void subscribe(SingleEmitter<List<AudioItem>> e) {
                 List<AudioItem> items = AudioMediaUtils.getAllVideos(AllVideoActivity.this);
                 e.onSuccess(items);
             }
         })
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.d.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         binding.loadingView.setVisibility(View.GONE);
                     }
                 })
-                .a(new g<List<AudioItem>>() {
+                .subscribe(new Consumer<List<AudioItem>>() {
                     @Override
                     public void accept(List<AudioItem> audioItems) {
                         allVideos = audioItems;
@@ -140,7 +146,7 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
                         // The empty-state flag is set only when no videos were found.
                         viewModel.loading.set(allVideos == null || displayedVideos.size() == 0);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ToastUtil.show("未知错误，请稍后重试");
@@ -273,7 +279,7 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
         if (conversionTask != null && !conversionTask.isDisposed()) {
             conversionTask.dispose();
         }
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -325,11 +331,11 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
             // dispose it.
             progressDialog.start();
             conversionTask = new VideoAudioTask(AllVideoActivity.this);
-            FFmpegUtils.convertFormat(selectedAudio.getPath(), convertFormat, conversionTask);
+            FFmpegUtils.extractAudio(selectedAudio.getPath(), convertFormat, conversionTask);
         }
     };
 
-    @m
+    @Subscribe
     public void toFileUI(FinishEvent2 event) {
         // A null event or one not marked finished is ignored.
         if (event != null && event.isFinish()) {

@@ -285,7 +285,7 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float volume = seekBar.getProgress() * 1.0f / 100;
-                viewModel.volume.set(progress + 0 + "%");
+                viewModel.volumeText.set(progress + 0 + "%");
                 if (mediaPlayer != null) {
                     mediaPlayer.setVolume(volume, volume);
                 }
@@ -309,7 +309,7 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 float speed = 0.02f * seekBar.getProgress();
-                viewModel.speed.set("X" + NumberFormatUtil.format(speed, 1));
+                viewModel.speedText.set("X" + NumberFormatUtil.format(speed, 1));
                 if (mediaPlayer != null) {
                     LogUtil.log("Speed-->", speed + "");
                     mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
@@ -368,13 +368,6 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
             mediaPlayer.reset();
         }
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        try {
-            mediaPlayer.setDataSource(path);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         // duration and the edit view's length are set only in this listener.
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -384,6 +377,13 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
                 editView.setDuration(duration);
             }
         });
+        try {
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         playing = true;
         playStatusView.setTag("1");
         playStatusView.setImageResource(R.drawable.pause_icon);
@@ -523,28 +523,28 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
         super.initViewObservable();
         // All four events reapply the model's range. The model holds seconds, so they are scaled
         // back by 1000.
-        viewModel.startMinusEvent.observe(this, new Observer() {
+        viewModel.rewindLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 AudioUpdateViewModel model = (AudioUpdateViewModel) o;
                 setTimeRange(model.startTime.get() * 1000, model.endTime.get() * 1000);
             }
         });
-        viewModel.startPlusEvent.observe(this, new Observer() {
+        viewModel.seekForwardLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 AudioUpdateViewModel model = (AudioUpdateViewModel) o;
                 setTimeRange(model.startTime.get() * 1000, model.endTime.get() * 1000);
             }
         });
-        viewModel.endMinusEvent.observe(this, new Observer() {
+        viewModel.endAdjustLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 AudioUpdateViewModel model = (AudioUpdateViewModel) o;
                 setTimeRange(model.startTime.get() * 1000, model.endTime.get() * 1000);
             }
         });
-        viewModel.endPlusEvent.observe(this, new Observer() {
+        viewModel.timeSyncLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 AudioUpdateViewModel model = (AudioUpdateViewModel) o;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
@@ -22,6 +23,7 @@ import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.bean.FinishEvent2;
 import com.sytatec.tools.adapter.LocalAudioSearchAdapter;
 import com.sytatec.tools.app.ToolsApplication;
+import com.sytatec.tools.async.SearchDebouncer;
 import com.sytatec.tools.databinding.ActivityLocalAudioSearchBinding;
 import com.sytatec.tools.dialog.AudioConversionBottomSheetDialog;
 import com.sytatec.tools.dialog.ProcessingDialog;
@@ -34,9 +36,14 @@ import com.zalrotia.adcommon.base.BaseActivity;
 import com.zalrotia.adcommon.util.SpUtil;
 import com.zalrotia.adcommon.util.ToastUtil;
 
-import io.a.d.g;
-import io.a.w;
-import io.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 import java.io.File;
@@ -46,7 +53,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lets the user search local audio and pick files for the tool named by fromType. Merge and mix
@@ -97,7 +105,7 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
     @Override
     public void initData() {
         super.initData();
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         ARouter.getInstance().inject(this);
         // Without an entry point the screen cannot decide what confirm does, so it closes before
         // the dialogs are created or anything is loaded.
@@ -140,6 +148,8 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
     public void initViewObservable() {
         super.initViewObservable();
 
+        searchDebouncer = new SearchDebouncer(Looper.myLooper());
+        searchDebouncer.setCallback(keyword -> loadAudioFiles(keyword));
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
@@ -153,9 +163,8 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit runs a new search and overwrites disposable. onDestroy disposes only
-                // the search stored there.
-                loadAudioFiles(s.toString());
+                // The search runs once typing pauses; loadAudioFiles drops the one still running.
+                searchDebouncer.setKeyword(s.toString());
             }
         });
 
@@ -169,7 +178,7 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
                 Map<String, AudioItem> pathMap = new HashMap<>();
 
                 if (selectedList == null || selectedList.size() == 0) {
-                    ToastUtil.showToast("请先选择要处理的文件!");
+                    ToastUtil.show("请先选择要处理的文件!");
                     return;
                 }
 
@@ -178,7 +187,7 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
                 if (fromType == LocalAudioActivity.EntryPoint.FROM_MERGE_AUDIO
                         || fromType == LocalAudioActivity.EntryPoint.FROM_MIX_AUDIO) {      //音频合成，混音需要两条或以上
                     if (selectedList.size() < 2) {
-                        ToastUtil.showToast("最少选择2个文件!");
+                        ToastUtil.show("最少选择2个文件!");
                         return;
                     }
                     for (AudioItem item : selectedList) {
@@ -191,7 +200,7 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
                     // The file's existence is checked only in single-choice modes. Merge and mix
                     // paths go on unchecked.
                     if (TextUtils.isEmpty(chosedItem.getPath()) || !new File(chosedItem.getPath()).exists()) {
-                        ToastUtil.showToast("文件不存在或已损坏!");
+                        ToastUtil.show("文件不存在或已损坏!");
                         return;
                     }
                 }
@@ -229,7 +238,7 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
                         finish();
                         break;
                     case FROM_STEREO_SURROUND:     //虚拟环绕声
-                        ToastUtil.showToast("待开发...");
+                        ToastUtil.show("待开发...");
                         break;
                     case FROM_MIX_AUDIO:   //混音
                         // Mix uses the same screen as merge. The only difference is the extra
@@ -241,7 +250,8 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
         });
     }
 
-    private io.a.b.b_2 disposable;
+    private Disposable disposable;
+    private SearchDebouncer searchDebouncer;
 
     /**
      * 加载音频文件和解析音频
@@ -249,27 +259,31 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
     private void loadAudioFiles(String keyword) {
         // showResults stays true while a search runs. The callback below clears it, and it checks
         // viewModel for null first.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         viewModel.showResults.set(true);
-        disposable = w.a(new z<List<AudioItem>>() {
+        disposable = Single.create(new SingleOnSubscribe<List<AudioItem>>() {
             @Override
-            public void a(io.a.x<List<AudioItem>> e) {
+            public void subscribe(SingleEmitter<List<AudioItem>> e) {
                 e.onSuccess(AudioMediaUtils.searchAudios(LocalAudioSearchActivity.this, keyword));
             }
         })
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.d.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         if (viewModel != null && viewModel.showResults != null) {
                             viewModel.showResults.set(false);
                         }
                     }
                 })
-                .a(new g<List<AudioItem>>() {
+                .subscribe(new Consumer<List<AudioItem>>() {
                     @Override
                     public void accept(List<AudioItem> list) {
                         audioList = list;
+                        choseIndex = -1;
 
                         // Marks items whose path is already in selectedList, so earlier picks show
                         // as chosen in the new results.
@@ -322,6 +336,8 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
                 updateSelection(item);
             } else {   //单选
                 if (choseIndex == -1) {   //表示还没有选中
+                    // A pick made in an earlier search is not in this list: it is replaced.
+                    selectedList.clear();
                     item.setHasChose(true);
                     adapter.notifyItemChanged(position, true);
                     choseIndex = position;
@@ -435,11 +451,11 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
                                     Log.e("aaa","音频搜索...3");
                                     FinishEvent2 finishEvent = new FinishEvent2();
                                     finishEvent.setFinish(true);
-                                    org.greenrobot.eventbus.c_2.a().d(finishEvent);
+                                    EventBus.getDefault().post(finishEvent);
                                     Log.e("aaa","音频搜索...4");
                                     BooleanHolder booleanHolder = new BooleanHolder();
                                     booleanHolder.setFlag(true);
-                                    org.greenrobot.eventbus.c_2.a().d(booleanHolder);
+                                    EventBus.getDefault().post(booleanHolder);
                                     Log.e("aaa","音频搜索...5");
                                 }
                             }
@@ -483,7 +499,7 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -511,7 +527,7 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
         return false;
     }
 
-    @m
+    @Subscribe
     public void toFileUI(FinishEvent2 finishEvent2){
         if(finishEvent2!=null){
             if(finishEvent2.isFinish()){

@@ -111,7 +111,7 @@ public class StereoSynthesisActivity extends BaseActivity<ActivityStereoSynthesi
                     synthesisTask = new SynthesisSubscriber(StereoSynthesisActivity.this);
                     // The left file path is passed first and the right second. Their order decides
                     // which input becomes which channel.
-                    FFmpegUtils.convertFormat(leftAudio.getPath(),
+                    FFmpegUtils.synthesizeStereo(leftAudio.getPath(),
                             rightAudio.getPath(), synthesisTask);
                 }
             }

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sytatec.tools.R;
-import com.sytatec.tools.event.FinishEvent2;
+import com.sytatec.tools.bean.FinishEvent2;
 import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.databinding.ActivityVariableSpeedBinding;
 import com.sytatec.tools.dialog.ProcessingDialog;
@@ -38,6 +38,7 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -292,7 +293,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The speed is 0.5 plus 0.1 per step: progress 0 gives 0.5, and progress 5 gives
                 // 1.0.
-                speedText = String.format("%.1f", progress * 0.1f + 0.5f);
+                speedText = String.format(Locale.US, "%.1f", progress * 0.1f + 0.5f);
                 binding.tvSpeed.setText("x " + speedText);
 
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -349,7 +350,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                 // Each step is half a semitone, starting at -12. The factor is 1 + key/24: for
                 // progress 30, key is 3.0 and the factor is 1.125, shown as "1.1".
                 float key = -12 + 0.5f * progress;
-                pitchText = String.format("%.1f", 1 + key / 24.0f);
+                pitchText = String.format(Locale.US, "%.1f", 1 + key / 24.0f);
                 binding.tvTone.setText((key >= 0 ? "+" : "") + String.format("%.1f", key));
 
                 if (Build.VERSION.SDK_INT >= 23) {

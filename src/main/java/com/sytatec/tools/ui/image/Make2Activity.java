@@ -47,10 +47,14 @@ import com.zalrotia.adcommon.util.LogUtil;
 import com.zalrotia.adcommon.util.ToastUtil;
 import com.zhihu.matisse.Matisse;
 
-import io.a.d.g;
-import io.a.w;
-import io.a.x;
-import io.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -101,7 +105,7 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
     private Bitmap photoBitmap;
     private String progressText;
     private ConfirmDialog exitDialog;
-    private io.a.b.b_2 saveDisposable;
+    private Disposable saveDisposable;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -116,9 +120,9 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
     @Override
     public void initData() {
         super.initData();
-        templateIdList = Arrays.asList(com.blankj.utilcode.util.e_2.a(templateIcons));
-        materialIdList = Arrays.asList(com.blankj.utilcode.util.e_2.a(backgroundIcons));
-        colorIdList = Arrays.asList(com.blankj.utilcode.util.e_2.a(colorIds));
+        templateIdList = Arrays.asList(boxed(templateIcons));
+        materialIdList = Arrays.asList(boxed(backgroundIcons));
+        colorIdList = Arrays.asList(boxed(colorIds));
 
         UploadUtils.init();
 
@@ -431,9 +435,9 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
     }
 
     private void savePhotoAsync(String fileUrl) {
-        saveDisposable = w.a(new z<String>() {
+        saveDisposable = Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public void a(final x<String> emitter) {
+            public void subscribe(final SingleEmitter<String> emitter) {
                 // The drawing cache must be on before getDrawingCache returns the view's content.
                 // createBitmap copies it, so disabling the cache later does not affect the saved
                 // image.
@@ -441,12 +445,12 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
                 Bitmap bitmap = Bitmap.createBitmap(binding.llView.getDrawingCache());
                 emitter.onSuccess(saveBitmap(bitmap, fileUrl));
             }
-        }).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a())
-                .a(new io.a.d.a_2() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                     }
-                }).a(new g<String>() {
+                }).subscribe(new Consumer<String>() {
             @Override
             public void accept(String fileUrl) throws Exception {
                 binding.llView.setDrawingCacheEnabled(false);
@@ -455,7 +459,7 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
                 savedPath = fileUrl;
                 UploadUtils.uploadPhoto(new File(fileUrl), null, Make2Activity.this);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 binding.picIv.setDrawingCacheEnabled(false);
@@ -557,6 +561,14 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
         // remains.
         FileUtils.deleteFile(fileUrl);
         return pathTo;
+    }
+
+    private static Integer[] boxed(int[] ids) {
+        Integer[] boxed = new Integer[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            boxed[i] = ids[i];
+        }
+        return boxed;
     }
 
     /**

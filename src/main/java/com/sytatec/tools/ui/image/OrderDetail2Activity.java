@@ -129,6 +129,7 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
             // A paid order has its image saved as soon as the screen opens, with the last argument
             // false; the download button makes the same call with true.
             viewModel.saveImage(OrderDetail2Activity.this, order.getUrl(), order.getName(), false);
+            saved = true;
         }
 
         binding.cancelTv.setOnClickListener((View.OnClickListener) view -> {
@@ -166,7 +167,7 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
                     String path = photoList.get(i);
                     // Every matching path overwrites mNewPath and rewrites the same target file,
                     // so the last match in cursor order decides the saved content.
-                    if(path.contains(ToolsApplication.fileNewName)){
+                    if(!TextUtils.isEmpty(ToolsApplication.fileNewName) && path.contains(ToolsApplication.fileNewName)){
                         ToolsApplication.mNewPath = path;
                     Log.e("aaa", "path1..."+ToolsApplication.mNewPath);
 
@@ -177,6 +178,7 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
                 }
 
                 viewModel.saveImage(OrderDetail2Activity.this, order.getUrl(), order.getName(), true);
+                saved = true;
                 ToastUtil.show("图片下载成功");
             }
         });
@@ -390,7 +392,7 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
             if (filesAllName.size() > 0) {
                 for (File file : filesAllName) {
                     String name = file.getName();
-                    if(name.contains(ToolsApplication.fileNewName)){
+                    if(!TextUtils.isEmpty(ToolsApplication.fileNewName) && name.contains(ToolsApplication.fileNewName)){
                         Log.e("aaa", "onBackPressed..." + name);
 
                     file.delete();

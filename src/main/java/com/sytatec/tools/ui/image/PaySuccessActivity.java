@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.sytatec.tools.R;
-import com.sytatec.tools.bean.CloseEvent;
+import com.sytatec.tools.event.CloseEvent;
 import com.sytatec.tools.bean.FileEvent;
 import com.sytatec.tools.bean.OrderBean;
 import com.sytatec.tools.app.ToolsApplication;
@@ -152,7 +152,7 @@ public class PaySuccessActivity extends BaseActivity<ActivityPaySuccessBinding, 
         ImmersionBar.with(this).reset().statusBarColor(R.color.white).statusBarDarkFont(true)
         .fitsSystemWindows(true).init();
 
-        binding.shareTv.setOnClickListener(new View.OnClickListener() {
+        binding.shareIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null or empty path both mean the image is not saved yet, so sharing waits

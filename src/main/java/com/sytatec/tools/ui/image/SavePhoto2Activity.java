@@ -84,7 +84,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
             public void onConfirm() {
                 FinishEvent finishEvent=new FinishEvent();
                 finishEvent.setFinish(true);
-                EventBus.getDefault().d(finishEvent);
+                EventBus.getDefault().post(finishEvent);
                 finish();
             }
 
@@ -95,7 +95,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
         });
         orderStore = new MeiziRepository(this);
         productInfo = (PhotoSpec) getIntent().getSerializableExtra("data");
-        mBinding.priceText.setText("¥1.88") ;
+        binding.priceText.setText("¥1.88") ;
 
         if (getIntent() != null) {
             picUrl = getIntent().getStringExtra(PIC);
@@ -103,7 +103,9 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
             orderTime = time + "";
             // the photo order expires seven days after creation
             Long expTime = time + (long) 604800000;
-            photoOrder = new IdPhotoBean(time, productInfo.getKb(), picUrl, viewModel.pixelSize.get(),
+            viewModel.pixelSize.set(productInfo.getX_px() + "x" + productInfo.getY_px());
+            viewModel.mmSize.set(productInfo.getX_mm() + "x" + productInfo.getY_mm());
+            photoOrder = new IdPhotoBean(time, productInfo.getName(), picUrl, viewModel.pixelSize.get(),
                     viewModel.mmSize.get(), orderTime, productInfo.getKb(), "1.88", expTime, false);
 
             viewModel.addPhoto(photoOrder);
@@ -117,7 +119,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
     public void initViewObservable() {
         super.initViewObservable();
 
-        mBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (exitDialog != null) {
@@ -128,7 +130,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
             }
         });
 
-        mBinding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -138,7 +140,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
                     if (null != UserHolder.currentUser) {
                         if (UserHolder.currentUser.getUserLevel() == 4) {
                             photoOrder.setPay(true);
-                            orderStore.update(photoOrder);
+                            orderStore.update2(photoOrder);
                             OrderBean orderBean = new OrderBean();
                             orderBean.setName(productInfo.getName());
                             orderBean.setX_px(viewModel.pixelSize.get());
@@ -152,7 +154,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
                             startActivity(PaySuccessActivity.class, bundle);
                             FinishEvent finishEvent=new FinishEvent();
                             finishEvent.setFinish(true);
-                            EventBus.getDefault().d(finishEvent);
+                            EventBus.getDefault().post(finishEvent);
                             ToastUtil.show("保存成功");
                         } else {
                             ToastUtil.show("您还不是会员");
@@ -165,7 +167,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
 
                 } else {
                     photoOrder.setPay(true);
-                    orderStore.update(photoOrder);
+                    orderStore.update2(photoOrder);
                     OrderBean orderBean = new OrderBean();
                     orderBean.setName(productInfo.getName());
                     orderBean.setX_px(viewModel.pixelSize.get());
@@ -179,7 +181,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
                     startActivity(PaySuccessActivity.class, bundle);
                     FinishEvent finishEvent=new FinishEvent();
                     finishEvent.setFinish(true);
-                    EventBus.getDefault().d(finishEvent);
+                    EventBus.getDefault().post(finishEvent);
                     ToastUtil.show("保存成功");
                 }
             }
@@ -199,7 +201,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
             public void onChanged(@Nullable Boolean type) {
                 ToastUtil.show("支付成功");
                 photoOrder.setPay(true);
-                orderStore.update(photoOrder);
+                orderStore.update2(photoOrder);
                 OrderBean orderBean = new OrderBean();
                 orderBean.setName(productInfo.getName());
                 orderBean.setX_px(viewModel.pixelSize.get());

@@ -87,15 +87,15 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
     private int[] zodiacIcons = {
             R.drawable.baiyang_icon, R.drawable.jinniu_icon, R.drawable.shuangzi_icon, R.drawable.juxieicon,
             R.drawable.shiziicon, R.drawable.chunv_icon, R.drawable.tiancheng_icon, R.drawable.tianxie_icon,
-            R.drawable.sheshou_icon, R.drawable.mojie_icon, R.drawable.shuiping_icon, R.drawable.shuangzi_icon
+            R.drawable.sheshou_icon, R.drawable.mojie_icon, R.drawable.shuiping_icon, R.drawable.shuangyu_icon
     };
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_home2;
     }
 
     @Override
-    public int getBindingVariableId() {
+    public int initVariableId() {
         return 7;
     }
 
@@ -150,7 +150,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (permissionRequested){
                     return;
                 }
-                if (SpUtil.isLoggedIn()){
+                if (SpUtil.isLogin()){
                     ToolsApplication.toMake = "1";
                     ToolsApplication.firstType = 11;
                     Intent intent2 = new Intent(getActivity(), PhotoAllActivity.class);
@@ -168,7 +168,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (permissionRequested){
                     return;
                 }
-                if (SpUtil.isLoggedIn()){
+                if (SpUtil.isLogin()){
                     ToolsApplication.firstType = 21;
                     ARouterNavigator.navigate("/qihe/AllVideoActivity");
                 }else {
@@ -184,7 +184,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (permissionRequested){
                     return;
                 }
-                if (SpUtil.isLoggedIn()){
+                if (SpUtil.isLogin()){
                     ToolsApplication.firstType = 31;
                     Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
                     intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
@@ -206,7 +206,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (permissionRequested){
                     return;
                 }
-                if (SpUtil.isLoggedIn()){
+                if (SpUtil.isLogin()){
                     int xingzuoType = (int) SpUtil.get("xingzuoType", -1);
                     if (xingzuoType==-1){
                         showZodiacPicker();
@@ -242,7 +242,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (permissionRequested){
                     return;
                 }
-                if (SpUtil.isLoggedIn()){
+                if (SpUtil.isLogin()){
                     if ("证件照".equals(name)){
                         ToolsApplication.firstType = 11;
                         ToolsApplication.toMake = "1";
@@ -295,7 +295,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (permissionRequested){
                     return;
                 }
-                if (SpUtil.isLoggedIn()){
+                if (SpUtil.isLogin()){
                     if ("音频提取".equals(name)){
                         ToolsApplication.firstType = 21;
                         ARouterNavigator.navigate("/qihe/AllVideoActivity");
@@ -330,7 +330,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (permissionRequested){
                     return;
                 }
-                if (SpUtil.isLoggedIn()){
+                if (SpUtil.isLogin()){
                     if ("拍照取字".equals(name)){
                         ToolsApplication.firstType = 31;
                         Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
@@ -415,7 +415,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (permissionRequested){
                     return;
                 }
-                if (SpUtil.isLoggedIn()){
+                if (SpUtil.isLogin()){
                     // Unzip passes "fromUnzipFragment". The other compression entries pass
                     // "showSer" = true and "add" = false and differ only in "type".
                     if ("解压文件".equals(name)){
@@ -856,17 +856,13 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
         super.onLazyLoad();
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
     }
 
 
-    @Override
     public void onLazyPause() {
     }
 
-    @Override
     public void onLazyResume() {
     }
     /**
@@ -880,17 +876,14 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
         immersionProxy.setUserVisibleHint(isVisibleToUser);
     }
 
-    @Override
     public boolean isLazyLoadDisabled() {
         return false;
     }
 
-    @Override
     public boolean isImmersionLazyDisabled() {
         return false;
     }
 
-    @Override
     public boolean isLazyImmersionEnabled() {
         return true;
     }

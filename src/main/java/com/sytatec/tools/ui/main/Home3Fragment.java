@@ -55,7 +55,7 @@ import com.sytatec.tools.util.AudioFileUtils;
 import com.sytatec.tools.view.DialogHelper;
 import com.sytatec.tools.view.FullyLinearLayoutManager;
 import com.sytatec.tools.view.RenameDialog;
-import com.sytatec.tools.view.RenameFileDialog;
+import com.sytatec.tools.dialog.RenameFileDialog;
 import com.sytatec.tools.viewmodel.BooleanHolder;
 import com.sytatec.tools.viewmodel.FileItem;
 import com.sytatec.tools.viewmodel.ItemBean;
@@ -529,11 +529,17 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RenameFileDialog.create(getActivity())
-                        .setFileItem(selectedWord)
-                        .setOnRenameListener(new RenameFileDialog.OnRenameListener() {
+                RenameFileDialog.create(getActivity(), selectedWord.getPath())
+                        .setListener(new RenameFileDialog.RenameListener() {
                             @Override
-                            public void onRenamed(String newName) {
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onRenamed(String name, String path) {
+                                // The record keeps the file name with its type, as the list
+                                // looks it up.
+                                String newName = name + selectedWord.getType();
                                 // Word records are keyed by file name, so a non-.jpg rename also
                                 // updates the matching record's name. Otherwise later lookups by
                                 // name in the click and delete handlers would miss it.
@@ -703,8 +709,8 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                 if (SpUtil.isLogin()) {
                     if (SpUtil.isVip()) {
                         viewModel.submitOrder();
-                    } else if (UserHolder.userData != null) {
-                        if (UserHolder.userData.getUserLevel() == 4) {
+                    } else if (UserHolder.currentUser != null) {
+                        if (UserHolder.currentUser.getUserLevel() == 4) {
                             viewModel.submitOrder();
                         } else {
                             ToastUtil.show("您还不是会员");
@@ -1136,13 +1142,13 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
     private void initUnzipList() {
         unzipItems = new ArrayList<>();
         unzipPath = MainActivity.unzipFileName;
-        unzipFiles = com.sytatec.tools.util.FileUtils.c(unzipPath);
+        unzipFiles = com.sytatec.tools.util.FileUtils.listFiles(unzipPath, false);
         // The adapter, its listeners and the empty-view toggle are set up only when the listing is
         // non-null. refreshUnzipList uses unzipAdapter afterwards.
         if (unzipFiles != null){
             if (unzipFiles.size()>0){
                 for (File file : unzipFiles) {
-                    if (com.sytatec.tools.util.FileUtils.a(file)){
+                    if (com.sytatec.tools.util.FileUtils.isExistingDirectory(file)){
                         ZipItem item = new ZipItem();
                         // Every listed item starts with checked set to true.
                         item.setChecked(true);
@@ -1213,11 +1219,11 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                            File file = item.getFile();
                            String[] name = file.getName().split("\\.");
                            if (name[0].equals(content)){
-                               ToastUtils.a(getResources().getString(R.string.name_duplicate));
+                               ToastUtils.showShort(getResources().getString(R.string.name_duplicate));
                                return;
                            }
                        }
-                       com.sytatec.tools.util.FileUtils.a(unzipItems.get(position).getFile(),content);
+                       com.sytatec.tools.util.FileUtils.renameFile(unzipItems.get(position).getFile(),content);
                        refreshUnzipList();
                    }
 
@@ -1275,11 +1281,11 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
             @Override
             public void run() {
                 try {
-                    if (com.sytatec.tools.util.FileUtils.a(file)){
-                        com.sytatec.tools.util.FileUtils.c(file);
+                    if (com.sytatec.tools.util.FileUtils.isExistingDirectory(file)){
+                        com.sytatec.tools.util.FileUtils.deleteRecursively(file);
                     }
-                    com.sytatec.tools.util.FileUtils.b(file);
-                    ToastUtils.a(getContext().getResources().getString(R.string.delete_success));
+                    com.sytatec.tools.util.FileUtils.deleteFile(file);
+                    ToastUtils.showShort(getContext().getResources().getString(R.string.delete_success));
 
                     // This runs on the "Zip4j" worker thread, so the list is not refreshed here.
                     // The empty message goes to refreshHandler, which was created with the
@@ -1299,13 +1305,13 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
      * background delete.
      */
     public void refreshUnzipList(){
-        unzipFiles = com.sytatec.tools.util.FileUtils.c(unzipPath);
+        unzipFiles = com.sytatec.tools.util.FileUtils.listFiles(unzipPath, false);
         if (unzipItems!=null){
             unzipItems.clear();
         }
 
         for (File file : unzipFiles) {
-            if (com.sytatec.tools.util.FileUtils.a(file)){
+            if (com.sytatec.tools.util.FileUtils.isExistingDirectory(file)){
                 ZipItem item = new ZipItem();
                 item.setChecked(true);
                 item.setFile(file);
@@ -1355,7 +1361,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
 
     private void initZipList() {
         zipItems = new ArrayList<>();
-        zipFiles = com.sytatec.tools.util.FileUtils.c(MainActivity.zipFileName);
+        zipFiles = com.sytatec.tools.util.FileUtils.listFiles(MainActivity.zipFileName, false);
         if (zipFiles != null && zipFiles.size()>0) {
             for (File file : zipFiles) {
                 // This extension list must stay identical to the one in refreshZipList. endsWith
@@ -1433,14 +1439,14 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                             File file = item.getFile();
                             String[] name = file.getName().split("\\.");
                             if (name[0].equals(content)){
-                                ToastUtils.a(getResources().getString(R.string.name_duplicate));
+                                ToastUtils.showShort(getResources().getString(R.string.name_duplicate));
                                 return;
                             }
                         }
                         // The new name keeps only the segment after the first dot as its
                         // extension. "x.zip" renamed to "y" becomes "y.zip".
                         String[] name = zipItems.get(position).getFile().getName().split("\\.");
-                        com.sytatec.tools.util.FileUtils.a(zipItems.get(position).getFile(),content+"."+name[1]);
+                        com.sytatec.tools.util.FileUtils.renameFile(zipItems.get(position).getFile(),content+"."+name[1]);
                         refreshZipList();
                     }
 
@@ -1495,8 +1501,8 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                             public void onClick(DialogInterface dialog, int which) {
                                 // Refreshes right after the call returns; this delete is not moved
                                 // off the main thread like deleteZipFileAsync.
-                                com.sytatec.tools.util.FileUtils.b(zipItems.get(position).getFile());
-                                ToastUtils.a(getContext().getResources().getString(R.string.delete_success));
+                                com.sytatec.tools.util.FileUtils.deleteFile(zipItems.get(position).getFile());
+                                ToastUtils.showShort(getContext().getResources().getString(R.string.delete_success));
                                 refreshZipList();
                             }
                         })
@@ -1520,7 +1526,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
      * initZipList has to have run first.
      */
     public void refreshZipList() {
-        zipFiles = com.sytatec.tools.util.FileUtils.c(MainActivity.zipFileName);
+        zipFiles = com.sytatec.tools.util.FileUtils.listFiles(MainActivity.zipFileName, false);
         if (zipItems!=null){
             zipItems.clear();
         }
@@ -1549,7 +1555,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
     }
 
     /**
-     * Fetches the user function first, then the user info, and replaces UserHolder.userData only
+     * Fetches the user function first, then the user info, and replaces UserHolder.currentUser only
      * when both succeed. Failures are only logged.
      */
     private void refreshUserInfo(){
@@ -1560,8 +1566,8 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                 UserUtil.getUserInfoCallBack2(null, new UserUtil.UserInfoCallBack2() {
                     @Override
                     public void onSuccess(UserModel.DataBean data) {
-                        UserHolder.userData = data;
-                        Log.e("aaa", "最新积分1..." + UserHolder.userData.getBalance());
+                        UserHolder.currentUser = data;
+                        Log.e("aaa", "最新积分1..." + UserHolder.currentUser.getBalance());
                     }
 
                     @Override
@@ -1578,12 +1584,10 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         });
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
-    @Override
     public void onLoadMore() {
 
     }
@@ -1620,14 +1624,14 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
     
     public void checkBannerAd() {
         if (SpUtil.isLogin()) {
-            if (UserHolder.userData!=null){
-                String endTime = UserHolder.userData.getExpireDate();
+            if (UserHolder.currentUser!=null){
+                String endTime = UserHolder.currentUser.getExpireDate();
                 Log.e("aaa", "横幅广告..." + endTime);
                 // With no expiry date, only user level 4 counts as VIP. Any non-empty expiry date
                 // marks VIP regardless of level. In both VIP cases the banner and its close button
                 // are hidden for the rest of the fragment's life.
                 if ("".equals(endTime) || TextUtils.isEmpty(endTime) || endTime == null) {
-                    if (UserHolder.userData.getUserLevel()==4){
+                    if (UserHolder.currentUser.getUserLevel()==4){
                         SpUtil.setVip(true);
                         binding.ivCloseAd.setVisibility(View.GONE);
                         binding.bannerContainer.setVisibility(View.GONE);

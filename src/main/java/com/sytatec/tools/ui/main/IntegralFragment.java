@@ -59,13 +59,13 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
     private SimpleImmersionProxy mSimpleImmersionProxy = new SimpleImmersionProxy(this);
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_integral;
     }
 
     //绑定变量的 id
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 7;
     }
 
@@ -186,7 +186,7 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
                         });
                     } else {
 
-                        ToastUtil.showToast("今日已签到");
+                        ToastUtil.show("今日已签到");
                     }
 
 
@@ -313,6 +313,10 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
         });
 
         //日历签到提醒
+        if ((boolean) SpUtil.get("isQiandao", false)) {
+            binding.rlDateClose.setVisibility(View.GONE);
+            binding.rlDateOpen.setVisibility(View.VISIBLE);
+        }
         binding.llQiandao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,7 +330,7 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
                     // Deletion is by title, so this string must stay identical to the one passed
                     // to addReminderEvent below.
                     CalendarReminderUtils.deleteEventByTitle(getActivity(), "【示例免费工具箱】每日签到都可获得积分激励，看来签到吧");
-                    ToastUtil.showToast("签到提醒已关闭");
+                    ToastUtil.show("签到提醒已关闭");
                     binding.rlDateClose.setVisibility(View.VISIBLE);
                     binding.rlDateOpen.setVisibility(View.GONE);
                 } else {
@@ -335,7 +339,7 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
                     // The first reminder is set 24 h 10 s from now: 24*60*60*1000 = 86,400,000 ms
                     // plus 10*1000 = 10,000 ms, giving 86,410,000 ms.
                     CalendarReminderUtils.addReminderEvent(getActivity(), "【示例免费工具箱】每日签到都可获得积分激励，看来签到吧", "示例工作室", System.currentTimeMillis() + 24 * 60 * 60 * 1000 + 10 * 1000, 30);
-                    ToastUtil.showToast("签到提醒已开启");
+                    ToastUtil.show("签到提醒已开启");
                     binding.rlDateClose.setVisibility(View.GONE);
                     binding.rlDateOpen.setVisibility(View.VISIBLE);
 
@@ -607,8 +611,8 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
      * Only a login triggers a refresh here; a logout is ignored by this method.
      */
     @Override
-    public void onLoginChanged(boolean isLogin) {
-        super.onLoginChanged(isLogin);
+    public void setLoginState(boolean isLogin) {
+        super.setLoginState(isLogin);
 
         if (isLogin) {
             Log.e("aaa", "登录成功1");
@@ -622,8 +626,8 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
      * UserHolder.currentUser, not the argument.
      */
     @Override
-    public void onUserInfoChanged(UserModel.DataBean userInfo) {
-        super.onUserInfoChanged(userInfo);
+    public void setUserData(UserModel.DataBean userInfo) {
+        super.setUserData(userInfo);
         Log.e("aaa", "积分界面...1");
         if (userInfo != null) {
             UserHolder.currentUser = userInfo;
@@ -778,7 +782,7 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
                 loadRewardAd();
             } else {
 
-                ToastUtil.showToast("观看视频获得积分已经完成，请明日再来");
+                ToastUtil.show("观看视频获得积分已经完成，请明日再来");
             }
         } else {
 
@@ -932,13 +936,11 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
 
 
                 });
+                Log.e("StimulateAdLayout", "...ad...444");
+                mttRewardVideoAd.showRewardVideoAd(getActivity());
 
             }
         });
-        if (mttRewardVideoAd != null) {
-            Log.e("StimulateAdLayout", "...ad...444");
-            mttRewardVideoAd.showRewardVideoAd(getActivity());
-        }
     }
 
     /**
@@ -963,7 +965,7 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
                     @Override
                     public void onSuccess() {
 
-                        ToastUtil.showToast("+100积分");
+                        ToastUtil.show("+100积分");
                         UserUtil.getUserInfoCallBack2(null, new UserUtil.UserInfoCallBack2() {
                             @Override
                             public void onSuccess(UserModel.DataBean currentUser) {
@@ -982,7 +984,7 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
 
                     @Override
                     public void onFail(String message) {
-                        ToastUtil.showToast("看视频得积分已完成");
+                        ToastUtil.show("看视频得积分已完成");
                         Log.e("aaa", "积分界面...3..." + message);
 
                         // Queries again instead of reusing the outer queryUser, because the code
@@ -1046,7 +1048,7 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
                 VideoAdRepository.getInstance(getActivity()).insert(recordBean);
 
             } else {
-                ToastUtil.showToast("看视频得积分已完成");
+                ToastUtil.show("看视频得积分已完成");
             }
         }
 
@@ -1076,18 +1078,15 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
         return true;
     }
 
-    @Override
     public boolean isEventBusEnabled() {
         return false;
     }
 
-    @Override
     public boolean isStatusBarOverlay() {
 
         return false;
     }
 
-    @Override
     public boolean isLazyLoadEnabled() {
         return false;
     }

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     public static int use_number;
     //图标
     private int[] tabIcons = {R.drawable.sel_main_home,R.drawable.sel_main_file,
-            R.drawable.sel_main_integral,R.drawable.sel_main_mine};
+            R.drawable.sel_main_mine};
     //标题
     private String[] tabTitles = {"首页","文件","我的"};
     private Home3Fragment fileFragment = new Home3Fragment();

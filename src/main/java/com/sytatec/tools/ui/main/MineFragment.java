@@ -58,22 +58,20 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
     private SimpleImmersionProxy immersionProxy = new SimpleImmersionProxy(this);
 
     @Override
-    public int getLayoutResId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_mine;
     }
 
     @Override
-    public int getPageIndex() {
+    public int initVariableId() {
         // Fixed index reported to BaseFragment for this page.
         return 7;
     }
 
-    @Override
     public boolean useLazyLoad() {
         return true;
     }
 
-    @Override
     public void onFirstVisible() {
 
     }
@@ -83,12 +81,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
 
     }
 
-    @Override
     protected void onVisibilityChanged(boolean isVisibleToUser) {
-        super.onVisibilityChanged(isVisibleToUser);
     }
 
-    @Override
     public boolean needEventBus() {
         return false;
     }
@@ -107,7 +102,6 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
         immersionProxy.setUserVisibleHint(isVisibleToUser);
     }
 
-    @Override
     public boolean useDataBinding() {
         return true;
     }
@@ -152,8 +146,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
 
 
     @Override
-    public void refreshView() {
-        super.refreshView();
+    public void initData() {
+        super.initData();
         // Logged in shows the stored phone number, the user icon and both logout entries. Logged
         // out only hides the logout entries and leaves the name and icon as they are.
         if (SpUtil.isLogin()) {
@@ -271,8 +265,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
     }
 
     @Override
-    public void initClickListeners() {
-        super.initClickListeners();
+    public void initViewObservable() {
+        super.initViewObservable();
         binding.llLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -555,8 +549,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
      * logged-out branch resets every field to its placeholder, including "0" for the counts.
      */
     @Override
-    public void onLoginStateChanged(boolean isLogin) {
-        super.onLoginStateChanged(isLogin);
+    public void setLoginState(boolean isLogin) {
+        super.setLoginState(isLogin);
         if (isLogin) {
             Log.e("aaa", "登录成功_mine");
             String phone = (String) SpUtil.get("Phone", "");
@@ -589,8 +583,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
      * therefore still render the previously cached user.
      */
     @Override
-    public void onUserInfoLoaded(UserModel.DataBean user) {
-        super.onUserInfoLoaded(user);
+    public void setUserData(UserModel.DataBean user) {
+        super.setUserData(user);
         Log.e("aaa", "...用户信息2...aaa");
         if (null != user) {
             UserHolder.currentUser = user;

@@ -60,34 +60,34 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
     public void initViewObservable() {
         super.initViewObservable();
 
-        bindingView.btnLoginBack.setOnClickListener(new View.OnClickListener() {
+        binding.btnLoginBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        bindingView.tvToLogin.setOnClickListener(new View.OnClickListener() {
+        binding.tvToLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        bindingView.ivCodeClose.setOnClickListener(new View.OnClickListener() {
+        binding.ivCodeClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 切换密码明文/密文显示
                 viewModel.codeButtonEnabled.set(!viewModel.codeButtonEnabled.get());
                 if (viewModel.codeButtonEnabled.get()) {
-                    bindingView.etCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    bindingView.etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    binding.etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });
 
-        bindingView.etPhone.addTextChangedListener(new TextWatcher() {
+        binding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
             }
         });
 
-        bindingView.etCode.addTextChangedListener(new TextWatcher() {
+        binding.etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -129,11 +129,11 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
             }
         });
 
-        bindingView.btnLogin.setOnClickListener(new View.OnClickListener() {
+        binding.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bindingView.etPhone.length() >= 2 && bindingView.etPhone.length() <= 11) {
-                    if (bindingView.etCode.length() >= 6 && bindingView.etCode.length() <= 12) {
+                if (binding.etPhone.length() >= 2 && binding.etPhone.length() <= 11) {
+                    if (binding.etCode.length() >= 6 && binding.etCode.length() <= 12) {
                         UserUtil.login2(viewModel.phone.get(), viewModel.code.get(), new UserUtil.CallBack() {
                             @Override
                             public void onSuccess() {

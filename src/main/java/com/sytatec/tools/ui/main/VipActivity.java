@@ -81,21 +81,21 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
     public void initData() {
         super.initData();
 
-        bindingView.tvVip9RealPrice.setText(ToolsApplication.mYongjiu);
-        bindingView.tvVip1RealPrice.setText(ToolsApplication.mNian);
-        bindingView.tvVip3RealPrice.setText(ToolsApplication.mYue);
+        binding.tvVip9RealPrice.setText(ToolsApplication.mYongjiu);
+        binding.tvVip1RealPrice.setText(ToolsApplication.mNian);
+        binding.tvVip3RealPrice.setText(ToolsApplication.mYue);
 
-        bindingView.tvSubscribe2.setText("支付" + ToolsApplication.mYongjiu + "元");
+        binding.tvSubscribe2.setText("支付" + ToolsApplication.mYongjiu + "元");
 
         boolean isLogin = SpUtil.isLogin();
 
         if (isLogin && UserHolder.currentUser != null) {
-            bindingView.ivPersonAvatar.setImageResource(R.drawable.user_m_icon);
+            binding.ivPersonAvatar.setImageResource(R.drawable.user_m_icon);
             String phone = (String) SpUtil.get("Phone", "");
-            bindingView.tvPersonFirst.setText(phone);
+            binding.tvPersonFirst.setText(phone);
         } else {
-            bindingView.ivPersonAvatar.setImageResource(R.drawable.user_s_icon);
-            bindingView.tvPersonFirst.setText("开通VIP会员");
+            binding.ivPersonAvatar.setImageResource(R.drawable.user_s_icon);
+            binding.tvPersonFirst.setText("开通VIP会员");
         }
 
         selectVipLevel(4);
@@ -105,14 +105,14 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
     public void initViewObservable() {
         super.initViewObservable();
 
-        bindingView.layoutTopBack.setOnClickListener(new View.OnClickListener() {
+        binding.layoutTopBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        bindingView.layoutPersonInfo.setOnClickListener(new View.OnClickListener() {
+        binding.layoutPersonInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isLogin = SpUtil.isLogin();
@@ -123,39 +123,39 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
             }
         });
 
-        bindingView.layoutVip9.setOnClickListener(new View.OnClickListener() {
+        binding.layoutVip9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectVipLevel(4);
-                bindingView.tvSubscribe2.setText("支付" + ToolsApplication.mYongjiu + "元");
+                binding.tvSubscribe2.setText("支付" + ToolsApplication.mYongjiu + "元");
             }
         });
 
-        bindingView.layoutVip1.setOnClickListener(new View.OnClickListener() {
+        binding.layoutVip1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectVipLevel(3);
-                bindingView.tvSubscribe2.setText("支付" + ToolsApplication.mNian + "元");
+                binding.tvSubscribe2.setText("支付" + ToolsApplication.mNian + "元");
             }
         });
 
-        bindingView.layoutVip2.setOnClickListener(new View.OnClickListener() {
+        binding.layoutVip2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectVipLevel(2);
-                bindingView.tvSubscribe2.setText("支付28.88元");
+                binding.tvSubscribe2.setText("支付28.88元");
             }
         });
 
-        bindingView.layoutVip3.setOnClickListener(new View.OnClickListener() {
+        binding.layoutVip3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectVipLevel(1);
-                bindingView.tvSubscribe2.setText("支付" + ToolsApplication.mYue + "元");
+                binding.tvSubscribe2.setText("支付" + ToolsApplication.mYue + "元");
             }
         });
 
-        bindingView.layoutSubscribe.setOnClickListener(new View.OnClickListener() {
+        binding.tvSubscribe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -262,12 +262,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
         super.setLoginState(isSuccess);
 
         if (isSuccess) {
-            bindingView.ivPersonAvatar.setImageResource(R.drawable.user_m_icon);
+            binding.ivPersonAvatar.setImageResource(R.drawable.user_m_icon);
             String phone = (String) SpUtil.get("Phone", "");
-            bindingView.tvPersonFirst.setText(phone);
+            binding.tvPersonFirst.setText(phone);
         } else {
-            bindingView.ivPersonAvatar.setImageResource(R.drawable.user_s_icon);
-            bindingView.tvPersonFirst.setText("开通VIP会员");
+            binding.ivPersonAvatar.setImageResource(R.drawable.user_s_icon);
+            binding.tvPersonFirst.setText("开通VIP会员");
         }
     }
 
@@ -276,12 +276,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
         super.setUserData(userModel);
 
         if (userModel != null) {
-            bindingView.ivPersonAvatar.setImageResource(R.drawable.user_m_icon);
+            binding.ivPersonAvatar.setImageResource(R.drawable.user_m_icon);
             String phone = (String) SpUtil.get("Phone", "");
-            bindingView.tvPersonFirst.setText(phone);
+            binding.tvPersonFirst.setText(phone);
         } else {
-            bindingView.ivPersonAvatar.setImageResource(R.drawable.user_s_icon);
-            bindingView.tvPersonFirst.setText("开通VIP会员");
+            binding.ivPersonAvatar.setImageResource(R.drawable.user_s_icon);
+            binding.tvPersonFirst.setText("开通VIP会员");
         }
         UserHolder.currentUser = userModel;
     }
@@ -299,37 +299,37 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
     private void selectVipLevel(int level) {
         selectedLevel = level;
 
-        bindingView.layoutVip9.setSelected(level == 4);
-        bindingView.tvVip9Time.setSelected(level == 4);
-        bindingView.tvVip9DayPrice.setSelected(level == 4);
-        bindingView.tvVip9Symbol.setSelected(level == 4);
-        bindingView.tvVip9RealPrice.setSelected(level == 4);
-        bindingView.tvVip9DefaultPrice.setSelected(level == 4);
-        bindingView.tvVip9DefaultPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.layoutVip9.setSelected(level == 4);
+        binding.tvVip9Time.setSelected(level == 4);
+        binding.tvVip9DayPrice.setSelected(level == 4);
+        binding.tvVip9Symbol.setSelected(level == 4);
+        binding.tvVip9RealPrice.setSelected(level == 4);
+        binding.tvVip9DefaultPrice.setSelected(level == 4);
+        binding.tvVip9DefaultPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        bindingView.layoutVip1.setSelected(level == 3);
-        bindingView.tvVip1Time.setSelected(level == 3);
-        bindingView.tvVip1DayPrice.setSelected(level == 3);
-        bindingView.tvVip1Symbol.setSelected(level == 3);
-        bindingView.tvVip1RealPrice.setSelected(level == 3);
-        bindingView.tvVip1DefaultPrice.setSelected(level == 3);
-        bindingView.tvVip1DefaultPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.layoutVip1.setSelected(level == 3);
+        binding.tvVip1Time.setSelected(level == 3);
+        binding.tvVip1DayPrice.setSelected(level == 3);
+        binding.tvVip1Symbol.setSelected(level == 3);
+        binding.tvVip1RealPrice.setSelected(level == 3);
+        binding.tvVip1DefaultPrice.setSelected(level == 3);
+        binding.tvVip1DefaultPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        bindingView.layoutVip2.setSelected(level == 2);
-        bindingView.tvVip2Time.setSelected(level == 2);
-        bindingView.tvVip2DayPrice.setSelected(level == 2);
-        bindingView.tvVip2Symbol.setSelected(level == 2);
-        bindingView.tvVip2RealPrice.setSelected(level == 2);
-        bindingView.tvVip2DefaultPrice.setSelected(level == 2);
-        bindingView.tvVip2DefaultPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.layoutVip2.setSelected(level == 2);
+        binding.tvVip2Time.setSelected(level == 2);
+        binding.tvVip2DayPrice.setSelected(level == 2);
+        binding.tvVip2Symbol.setSelected(level == 2);
+        binding.tvVip2RealPrice.setSelected(level == 2);
+        binding.tvVip2DefaultPrice.setSelected(level == 2);
+        binding.tvVip2DefaultPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        bindingView.layoutVip3.setSelected(level == 1);
-        bindingView.tvVip3Time.setSelected(level == 1);
-        bindingView.tvVip3DayPrice.setSelected(level == 1);
-        bindingView.tvVip3Symbol.setSelected(level == 1);
-        bindingView.tvVip3RealPrice.setSelected(level == 1);
-        bindingView.tvVip3DefaultPrice.setSelected(level == 1);
-        bindingView.tvVip3DefaultPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.layoutVip3.setSelected(level == 1);
+        binding.tvVip3Time.setSelected(level == 1);
+        binding.tvVip3DayPrice.setSelected(level == 1);
+        binding.tvVip3Symbol.setSelected(level == 1);
+        binding.tvVip3RealPrice.setSelected(level == 1);
+        binding.tvVip3DefaultPrice.setSelected(level == 1);
+        binding.tvVip3DefaultPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 }

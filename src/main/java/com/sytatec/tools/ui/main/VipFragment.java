@@ -30,12 +30,12 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipViewModel> 
     private SimpleImmersionProxy immersionProxy = new SimpleImmersionProxy(this);
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_vip;
     }
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 7;
     }
 
@@ -71,8 +71,8 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipViewModel> 
     }
 
     @Override
-    public void onLoginStateChanged(boolean isSuccess) {
-        super.onLoginStateChanged(isSuccess);
+    public void setLoginState(boolean isSuccess) {
+        super.setLoginState(isSuccess);
 
         if (isSuccess) {
             binding.ivPersonAvatar.setImageResource(R.drawable.user_m_icon);
@@ -100,8 +100,8 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipViewModel> 
     }
 
     @Override
-    public void bindClickListeners() {
-        super.bindClickListeners();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         binding.layoutPersonInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,9 +155,7 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipViewModel> 
         });
     }
 
-    @Override
     public void onPayResult(boolean isSuccess) {
-        super.onPayResult(isSuccess);
 
         if (isSuccess) {
             ToastUtil.show("支付成功");
@@ -207,7 +205,6 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipViewModel> 
         immersionProxy.onActivityCreated(savedInstanceState);
     }
 
-    @Override
     public boolean isImmersionBarEnabledForLazy() {
         return false;
     }
@@ -235,22 +232,18 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipViewModel> 
         return true;
     }
 
-    @Override
     public void onVisibleLazy() {
 
     }
 
-    @Override
     public void onInvisibleLazy() {
 
     }
 
-    @Override
     public boolean isVisibleLazyLoad() {
         return false;
     }
 
-    @Override
     public boolean isLazyLoadOnce() {
         return false;
     }

@@ -21,6 +21,7 @@ import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.databinding.EditResultBinding;
 import com.sytatec.tools.db.WordDataRepository;
 import com.sytatec.tools.state.StoragePaths;
+import com.sytatec.tools.util.DocxWriter;
 import com.sytatec.tools.viewmodel.EditResultViewModel;
 import com.sytatec.tools.viewmodel.SelectionState;
 import com.sytatec.tools.viewmodel.ItemBean;
@@ -120,7 +121,7 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
                 String trim = binding.etResult.getText().toString().trim();
                 copyContentToClipboard(trim, EditResultActivity.this);
 
-                ToastUtil.showToast("复制成功");
+                ToastUtil.show("复制成功");
             }
         });
         binding.llShare.setOnClickListener(new View.OnClickListener() {
@@ -213,7 +214,7 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
                 String e = etName.getText().toString().trim();
                 // e is already trimmed, so a name made only of spaces is rejected here too.
                 if ("".equals(e) || TextUtils.isEmpty(e) || e == null) {
-                    ToastUtil.showToast("请输入文件名称");
+                    ToastUtil.show("请输入文件名称");
                 } else {
                     editedContent = binding.etResult.getText().toString().trim();
 
@@ -225,7 +226,7 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
                         // Same text and same format means nothing to save. The dialog and the
                         // activity close without writing a file.
                         if(ToolsApplication.sWordDataBean.getContent().equals(editedContent) && fileType.equals(fileSuffix)){
-                            ToastUtil.showToast("没有修改文件内容");
+                            ToastUtil.show("没有修改文件内容");
                             dialog.dismiss();
                             finish();
                         }else if (saveFile(e)) {
@@ -235,7 +236,8 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
                             // setCoverUrl receives the edited text.
                             itemBean.setAuthor(e + fileSuffix);
                             itemBean.setCoverUrl(editedContent);
-                            itemBean.setPath(ToolsApplication.sWordDataBean.getPath());
+                            itemBean.setPath(StoragePaths.wordDir + "/" + e + fileSuffix);
+                            itemBean.setImagePath(ToolsApplication.sWordDataBean.getImagePath());
 
                             //保存到数据库
                             WordDataRepository.getInstance(EditResultActivity.this).delete(ToolsApplication.sWordDataBean);
@@ -251,12 +253,12 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
                                 event.setExpanded(true);
                             }
                             EventBus.getDefault().post(event);
-                            ToastUtil.showToast("保存成功");
+                            ToastUtil.show("保存成功");
                             dialog.dismiss();
                             finish();
                         }
                     } else {
-                        ToastUtil.showToast("文件名长度为1-10");
+                        ToastUtil.show("文件名长度为1-10");
                     }
                 }
             }
@@ -285,13 +287,16 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
             try {
                 file.createNewFile();
             } catch (Exception e) {
-                ToastUtil.showToast("创建异常");
+                ToastUtil.show("创建异常");
                 return false;
             }
         }
 
+        if (".docx".equals(fileSuffix)) {
+            return DocxWriter.write(file, editedContent);
+        }
         try {
-            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path + fileTrueName, true)));
+            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path + fileTrueName, false)));
             writer.write(editedContent);
         } catch (Exception e) {
             e.printStackTrace();

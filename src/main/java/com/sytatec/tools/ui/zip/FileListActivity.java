@@ -305,11 +305,11 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                 @Override
                 public void subscribe(SingleEmitter<List<File>> emitter) {
                     List<File> docs = MediaQueryUtils
-                            .getImageFiles(FileListActivity.this);
+                            .queryImages(FileListActivity.this);
                     emitter.onSuccess(docs);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action() {
+                    .doFinally(new Action() {
                         @Override
                         public void run() {
                             ((ActivityFileDetailBinding) binding).listLoading
@@ -335,11 +335,11 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                 @Override
                 public void subscribe(SingleEmitter<List<File>> emitter) {
                     List<File> docs = MediaQueryUtils
-                            .getVideoFiles(FileListActivity.this);
+                            .queryVideos(FileListActivity.this);
                     emitter.onSuccess(docs);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action() {
+                    .doFinally(new Action() {
                         @Override
                         public void run() {
                             ((ActivityFileDetailBinding) binding).listLoading
@@ -366,11 +366,11 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                 @Override
                 public void subscribe(SingleEmitter<List<File>> emitter) {
                     List<File> docs = MediaQueryUtils
-                            .getMusicFiles(FileListActivity.this);
+                            .queryAudios(FileListActivity.this);
                     emitter.onSuccess(docs);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action() {
+                    .doFinally(new Action() {
                         @Override
                         public void run() {
                             ((ActivityFileDetailBinding) binding).listLoading
@@ -402,7 +402,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     emitter.onSuccess(docs);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action() {
+                    .doFinally(new Action() {
                         @Override
                         public void run() {
                             ((ActivityFileDetailBinding) binding).listLoading
@@ -481,11 +481,14 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
         // When picking an archive to extract, the confirm button is hidden and the search toggle
         // is shown. When picking for compression it is the other way round.
         if ("zip".equals(type)) {
+            // This runs on the io thread, so the views are changed on the main thread.
+            runOnUiThread(() -> {
             ((ActivityFileDetailBinding) binding).tvConfirm
                     .setVisibility(fromUnzip ? View.GONE : View.VISIBLE);
             ((ActivityFileDetailBinding) binding).ivSearch.setVisibility(fromUnzip
                     ? View.VISIBLE
                     : View.GONE);
+            });
             ArchiveFileFilter filter = new ArchiveFileFilter();
             files = FileUtils.listFilesInDirWithFilter(Environment.getExternalStorageDirectory(),
                     filter, true);
@@ -593,7 +596,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                 emitter.onSuccess(docs);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .a(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                     }

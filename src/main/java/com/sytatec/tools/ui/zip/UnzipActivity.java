@@ -10,19 +10,21 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.f_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.leo618.zip.IZipCallback;
+import com.leo618.zip.ZipManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sytatec.tools.R;
 import com.sytatec.tools.adapter.FileDetailAdapter;
 import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.databinding.ActivityUnzipBinding;
 import com.sytatec.tools.event.CloseEvent;
-import com.sytatec.tools.event.FileEvent;
-import com.sytatec.tools.event.UnzipEvent;
+import com.sytatec.tools.bean.FileEvent;
+import com.sytatec.tools.bean.UnzipEvent;
 import com.sytatec.tools.state.UserHolder;
 import com.sytatec.tools.ui.main.MainActivity;
 import com.sytatec.tools.ui.main.VipActivity;
+import com.sytatec.tools.util.FileOpenUtils;
 import com.sytatec.tools.util.FileUtils;
 import com.sytatec.tools.view.DialogHelper;
 import com.sytatec.tools.view.MorePopupWindow;
@@ -30,17 +32,22 @@ import com.zalrotia.adcommon.base.BaseActivity;
 import com.zalrotia.adcommon.base.BaseViewModel;
 import com.zalrotia.adcommon.bus.LiveDataBus;
 import com.zalrotia.adcommon.api.AdConstants;
-import com.zalrotia.adcommon.util.FileOpenUtils;
 import com.zalrotia.adcommon.util.LogUtil;
 import com.zalrotia.adcommon.util.SpUtil;
 import com.zalrotia.adcommon.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.a.d.g;
-import io.a.w;
-import io.a.x;
-import io.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.mozilla.universalchardet.UniversalDetector;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -75,7 +82,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
 
     private List<String> pathSegments = new ArrayList<>();
 
-    private io.a.b.b_2 disposable;
+    private Disposable disposable;
 
     private Handler handler = new Handler();
 
@@ -209,13 +216,13 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
         ToastUtil.show("解压成功");
         FileEvent fileEvent = new FileEvent();
         fileEvent.setRefresh(true);
-        EventBus.a().d(fileEvent);
+        EventBus.getDefault().post(fileEvent);
         CloseEvent closeEvent = new CloseEvent();
         closeEvent.setClose(true);
-        EventBus.a().d(closeEvent);
+        EventBus.getDefault().post(closeEvent);
         UnzipEvent unzipEvent = new UnzipEvent();
         unzipEvent.setSuccess(true);
-        EventBus.a().d(unzipEvent);
+        EventBus.getDefault().post(unzipEvent);
         finish();
 
     }
@@ -232,7 +239,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
         }else {
             ToastUtil.show("使用次数已达到上限");
         }
-        EventBus.a().d("success");
+        EventBus.getDefault().post("success");
         SpUtil.put(AdConstants.USE_NUMBER, Integer.valueOf(MainActivity.use_number));
     }
 
@@ -251,14 +258,14 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
         // stays false.
         if (!FileUtils.pathExists(targetPath)) {
             unzipStarted = true;
-            com.leo618.zip.c_2.a(path, MainActivity.unzipFileName + split[0], new com.leo618.zip.a_2() {
+            ZipManager.unzip(path, MainActivity.unzipFileName + split[0], password, new IZipCallback() {
                 @Override
-                public void a() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void a(int percent) {
+                public void onProgress(int percent) {
                     LogUtil.log("percentDone---->", Integer.valueOf(percent));
                     // Progress is posted as text on the "time" channel. A failed extraction
                     // reports nothing and lists nothing.
@@ -266,7 +273,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                 }
 
                 @Override
-                public void a(boolean success) {
+                public void onFinish(boolean success) {
                     if (success) {
                         LogUtil.log("success---->", targetPath);
                         reloadTarget();
@@ -282,21 +289,21 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
     }
 
     private void loadFiles(final String path, final boolean initial) {
-        disposable = w.a(new z<List<File>>() {
+        disposable = Single.create(new SingleOnSubscribe<List<File>>() {
             @Override
-            public void a(x<List<File>> emitter) {
+            public void subscribe(SingleEmitter<List<File>> emitter) {
                 List<File> files = listFiles(path);
                 emitter.onSuccess(files);
             }
         })
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.d.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                     }
                 })
-                .a(new g<List<File>>() {
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {
                         // The first load creates the adapter and its listeners. Later loads reuse
@@ -322,10 +329,10 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                                     // item is not descended into. Rename and delete reload the
                                     // list from it.
                                     pathMap.put(pathKey, path);
-                                    // Navigation descends only when f_2.b accepts the path. The
+                                    // Navigation descends only into a folder (FileUtils.isDir). The
                                     // depth and the path segment advance together to keep the
                                     // index rule in onBackPressed.
-                                    if (f_2.b(path)) {
+                                    if (com.blankj.utilcode.util.FileUtils.isDir(path)) {
                                         depth++;
                                         pathSegments.add(file.getName() + "/");
                                         ((ActivityUnzipBinding) binding).tvCurDir.setText(buildPathText());
@@ -336,15 +343,15 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                             fileAdapter.setOnFileActionListener(new FileDetailAdapter.OnFileActionListener() {
                                 @Override
                                 public void onMoreClick (File file) {
-                                    showItemMenu(file.getPath(), f_2.a(file), file);
+                                    showItemMenu(file.getPath(), com.blankj.utilcode.util.FileUtils.isDir(file), file);
                                 }
                             });
                         } else {
                             fileListByDepth.put(depth, files);
-                            fileAdapter.a(files);
+                            fileAdapter.setNewData(files);
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -401,7 +408,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                             // A name counts as taken when it equals any listed item's name up to
                             // its first dot, so "x" clashes with both "x.txt" and "x.tar.gz".
                             if (fileTmp.getName().split("\\.")[0].equals(text)){
-                                com.blankj.utilcode.util.n.a("名字重复");
+                                com.blankj.utilcode.util.ToastUtils.showShort("名字重复");
                                 return;
                             }
                         }
@@ -413,7 +420,8 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                             // gives "b.txt".
                             FileUtils.renameFile(file, text + "." + getFileNameWithSuffix(path));
                         }
-                        loadFiles(pathMap.get(pathKey), false);
+                        // The folder shown is the one that holds the file.
+                        loadFiles(new File(path).getParent(), false);
                     }
                 });
             }
@@ -434,8 +442,9 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                         } else {
                             FileUtils.deleteFile(path);
                         }
-                        com.blankj.utilcode.util.n.a("删除成功");
-                        loadFiles(pathMap.get(pathKey), false);
+                        com.blankj.utilcode.util.ToastUtils.showShort("删除成功");
+                        // The folder shown is the one that holds the file.
+                        loadFiles(new File(path).getParent(), false);
                     }
                 });
             }
@@ -471,11 +480,11 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
     }
 
     public String guessEncoding(byte[] contents) {
-        org.a.a.c_2 detector = new org.a.a.c_2(null);
-        detector.a(contents, 0, contents.length);
-        detector.b();
-        String encoding = detector.a();
-        detector.c();
+        UniversalDetector detector = new UniversalDetector(null);
+        detector.handleData(contents, 0, contents.length);
+        detector.dataEnd();
+        String encoding = detector.getDetectedCharset();
+        detector.reset();
         // "UTF-8" is returned whenever the detector reports no encoding.
         return encoding != null ? encoding : "UTF-8";
     }
@@ -484,7 +493,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
      * 列出目录下的文件,跳过以 "._" 命名的文件
      */
     private List<File> listFiles(String path) {
-        List<File> files = FileUtils.listFilesInDir(path, false);
+        List<File> files = FileUtils.listFiles(path, false);
         LogUtil.log("success---->",filePath+"--->"+files.size());
         List<File> fl = new ArrayList<>();
         if(files!=null&&files.size()>0){
@@ -542,7 +551,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
         super.onStimulateFallCall();
         // unzipSuccess stays false on this path, so onDestroy still applies its deletion rule to
         // targetPath.
-        EventBus.a().d("unzip_success");
+        EventBus.getDefault().post("unzip_success");
         ToastUtil.show("解压成功");
         finish();
     }
@@ -558,7 +567,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
             // one directory.
             if(depth == 1){
                 String fileName = sourceFile.getName();
-                List<File> files = f_2.c(MainActivity.unzipFileName);
+                List<File> files = com.blankj.utilcode.util.FileUtils.listFilesInDir(MainActivity.unzipFileName);
                 if(ToolsApplication.mFileList!=null&&ToolsApplication.mFileList.size()>0){
                     for(File file:ToolsApplication.mFileList){
                         // Matching is by substring, so any entry whose name occurs inside the
@@ -593,7 +602,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                 depth--;
                 // Each level's list is cached in fileListByDepth under its depth when loaded, so
                 // going back restores the parent without listing the directory again.
-                fileAdapter.a(fileListByDepth.get(depth));
+                fileAdapter.setNewData(fileListByDepth.get(depth));
             }
         }
     }
@@ -605,10 +614,10 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
             @Override
             public void run() {
                 try {
-                    if (f_2.a(f)) {
-                        f_2.c(f);
+                    if (com.blankj.utilcode.util.FileUtils.isDir(f)) {
+                        com.blankj.utilcode.util.FileUtils.deleteDir(f);
                     }
-                    f_2.b(f);
+                    com.blankj.utilcode.util.FileUtils.delete(f);
                     messageHandler.sendEmptyMessage(0);
 
                 } catch (Exception e) {

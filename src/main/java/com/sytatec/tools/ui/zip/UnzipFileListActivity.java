@@ -9,8 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sytatec.tools.R;
@@ -31,10 +30,17 @@ import com.zalrotia.adcommon.util.LogUtil;
 import com.zalrotia.adcommon.util.SpUtil;
 import com.zalrotia.adcommon.util.ToastUtil;
 
-import io.a.d.g;
-import io.a.w;
-import io.a.x;
-import io.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +53,7 @@ import java.util.List;
 public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, BaseViewModel> {
 
     private String currentPath;
-    private io.a.b.b_2 loadDisposable;
+    private Disposable loadDisposable;
 
     private FileDetailAdapter fileAdapter = null;
     /**
@@ -147,7 +153,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                     pathSegments.remove(pathDepth);
                     binding.tvCurDir.setText(buildPathText());
                     pathDepth--;
-                    fileAdapter.a(listCache.get(pathDepth));
+                    fileAdapter.setNewData(listCache.get(pathDepth));
                 }
             }
         });
@@ -190,7 +196,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                         // 2. 让可用次数减1,解压成功
                         MainActivity.use_number--;
                         SpUtil.put(AdConstants.KEY_USE_NUMBER, MainActivity.use_number);
-                        org.greenrobot.eventbus.c_2.a().d("unzip_success");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("unzip_success");
                         ToastUtil.show("解压成功");
                         finish();
                     }
@@ -212,7 +218,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
         } else {
             ToastUtil.show("使用次数已达到上限");
         }
-        org.greenrobot.eventbus.c_2.a().d("success");
+        org.greenrobot.eventbus.EventBus.getDefault().post("success");
         SpUtil.put(AdConstants.KEY_USE_NUMBER, MainActivity.use_number);
     }
 
@@ -228,13 +234,13 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
      */
     private void openArchive(String path) {
         // 打开一个ZIP文件
-        d.a.a.a.c_2 zipFile = null;
+        ZipFile zipFile = null;
         try {
-            zipFile = new d.a.a.a.c_2(path);
+            zipFile = new ZipFile(path);
             /**
              * 是否加密
              */
-            if (zipFile.a() == true) {
+            if (zipFile.isEncrypted() == true) {
                 DialogHelper helper1 = new DialogHelper();
                 helper1.showPasswordDialog(this, new DialogHelper.OnDialogResultListener() {
                     @Override
@@ -261,7 +267,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                 intent1.putExtra("path", path);
                 startActivity(intent1);
             }
-        } catch (d.a.a.c.a_2 e) {
+        } catch (ZipException e) {
             ToastUtil.show("文件已损坏,无法解压");
             e.printStackTrace();
         }
@@ -274,19 +280,19 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
      * failed listing leaves the previous list on screen.
      */
     private void loadFileList(String path, boolean isRoot) {
-        loadDisposable = w.a(new z<List<File>>() {
+        loadDisposable = Single.create(new SingleOnSubscribe<List<File>>() {
             @Override
-            public void a(x<List<File>> emitter) {
+            public void subscribe(SingleEmitter<List<File>> emitter) {
                 emitter.onSuccess(listVisibleFiles(path));
             }
-        }).b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.d.a_2() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
 
                     }
-                }).a(new g<List<File>>() {
+                }).subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> musicInfos) throws Exception {
                         LogUtil.log("musicInfos--->", musicInfos.size() + "--->" + isRoot);
@@ -309,7 +315,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                                     // On this branch the item is entered as a new level. Depth,
                                     // segment and header change before the load, so its result is
                                     // cached at the new depth.
-                                    if (f_2.b(nextPath)) {
+                                    if (com.blankj.utilcode.util.FileUtils.isDir(nextPath)) {
                                         pathDepth++;
                                         pathSegments.add(file.getName() + "/");
                                         binding.tvCurDir.setText(buildPathText());
@@ -331,16 +337,16 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                                 @Override
                                 public void onLongClick(File file) {
                                     String filePath = file.getPath();
-                                    showFileMenu(filePath, f_2.a(file), file);
+                                    showFileMenu(filePath, com.blankj.utilcode.util.FileUtils.isDir(file), file);
                                 }
                             });
                         } else {
                             listCache.put(pathDepth, musicInfos);
-                            fileAdapter.a(musicInfos);
+                            fileAdapter.setNewData(musicInfos);
                         }
 
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -401,7 +407,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                             /*如果除去后缀名后的文件名相同,则不更改文件名*/
                             if (file.getName().split("\\.")[0].equals(inputText)) {
                                 isInvalid = true;
-                                n.a("名字重复");
+                                ToastUtils.showShort("名字重复");
                                 break;
                             }
                         }
@@ -414,8 +420,9 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                                 // "notes.txt". A path with no dot gives "notes.".
                                 FileUtils.renameFile(file, inputText + "." + getFileNameWithSuffix(path));
                             }
-                            // Reloads from the last tapped path and keeps the existing adapter.
-                            loadFileList(pathMap.get(pathKey), false);
+                            // Reloads the folder shown (the one that holds the file) and keeps
+                            // the existing adapter.
+                            loadFileList(new File(path).getParent(), false);
                         }
                     }
 
@@ -437,8 +444,9 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                         } else {
                             FileUtils.deleteFile(path);
                         }
-                        n.a("删除成功");
-                        loadFileList(pathMap.get(pathKey), false);
+                        ToastUtils.showShort("删除成功");
+                        // The folder shown is the one that holds the file.
+                        loadFileList(new File(path).getParent(), false);
                     }
 
                     @Override
@@ -534,7 +542,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
     @Override
     public void onStimulateFallCall() {
         super.onStimulateFallCall();
-        org.greenrobot.eventbus.c_2.a().d("unzip_success");
+        org.greenrobot.eventbus.EventBus.getDefault().post("unzip_success");
         ToastUtil.show("解压成功");
         finish();
     }
@@ -551,7 +559,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
             pathSegments.remove(pathDepth);
             binding.tvCurDir.setText(buildPathText());
             pathDepth--;
-            fileAdapter.a(listCache.get(pathDepth));
+            fileAdapter.setNewData(listCache.get(pathDepth));
         }
     }
 }

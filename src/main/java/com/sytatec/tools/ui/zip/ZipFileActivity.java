@@ -10,15 +10,15 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.leo618.zip.IZipCallback;
 import com.leo618.zip.ZipManager;
 import com.sytatec.tools.R;
 import com.sytatec.tools.databinding.ActivityZipFileBinding;
 import com.sytatec.tools.event.ArchiveChangedEvent;
-import com.sytatec.tools.event.FileEvent;
-import com.sytatec.tools.event.UnzipUpdateEvent;
+import com.sytatec.tools.bean.FileEvent;
+import com.sytatec.tools.bean.UnzipUpdateEvent;
 import com.sytatec.tools.state.UserHolder;
 import com.sytatec.tools.ui.main.MainActivity;
 import com.sytatec.tools.ui.main.VipActivity;
@@ -93,7 +93,7 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
         } else {
             ToastUtil.show("使用次数已达到上限");
         }
-        org.greenrobot.eventbus.c_2.a().d("success");
+        org.greenrobot.eventbus.EventBus.getDefault().post("success");
         SpUtil.put(AdConstants.KEY_USE_NUMBER, MainActivity.use_number);
     }
 
@@ -171,13 +171,13 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
             @Override
             public void onClick(View v) {
                 Log.e("aaa", "压缩文件..." + SpUtil.isVip());
-                // VIP or user level 4 always compresses without a password, even if one was set. A
-                // non-VIP with no current user gets no response.
+                // VIP or user level 4 compresses, with the password when one was set. A non-VIP
+                // with no current user gets no response.
                 if (SpUtil.isVip()) {
-                    zipWithoutPassword();
+                    zipChosen();
                 } else if (UserHolder.currentUser != null) {
                     if (UserHolder.currentUser.getUserLevel() == 4) {
-                        zipWithoutPassword();
+                        zipChosen();
                     } else {
                         ToastUtil.show("您还不是会员");
                         Intent intent = new Intent(ZipFileActivity.this, VipActivity.class);
@@ -235,6 +235,17 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
     }
 
     /**
+     * A password set in the dialog protects the archive.
+     */
+    private void zipChosen() {
+        if (com.blankj.utilcode.util.StringUtils.isSpace(password)) {
+            zipWithoutPassword();
+        } else {
+            zipWithPassword();
+        }
+    }
+
+    /**
      * 压缩文件
      */
     private void zipWithoutPassword() {
@@ -254,19 +265,19 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
             @Override
             public void onFinish(boolean result) {
                 ProgressHelper.getInstance().hide();
-                n.a(result ? "压缩成功" : "压缩失败");
+                ToastUtils.showShort(result ? "压缩成功" : "压缩失败");
                 if (result) {
                     FileEvent event = new FileEvent();
                     event.setRefresh(true);
-                    org.greenrobot.eventbus.c_2.a().d(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                     UnzipUpdateEvent updateEvent = new UnzipUpdateEvent();
                     updateEvent.setRefresh(true);
-                    org.greenrobot.eventbus.c_2.a().d(updateEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(updateEvent);
 
                     ArchiveChangedEvent archiveChangedEvent = new ArchiveChangedEvent();
                     archiveChangedEvent.setRefresh(true);
-                    org.greenrobot.eventbus.c_2.a().d(archiveChangedEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(archiveChangedEvent);
 
                     finish();
                 }
@@ -293,15 +304,17 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
             @Override
             public void onFinish(boolean result) {
                 ProgressHelper.getInstance().hide();
-                n.a(result ? "压缩成功" : "压缩失败");
+                ToastUtils.showShort(result ? "压缩成功" : "压缩失败");
                 if (result) {
+                    // The unzip list asks for this password by the archive's file name.
+                    SpUtil.put(zipFileName, password);
                     FileEvent event = new FileEvent();
                     event.setRefresh(true);
-                    org.greenrobot.eventbus.c_2.a().d(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                     UnzipUpdateEvent updateEvent = new UnzipUpdateEvent();
                     updateEvent.setRefresh(true);
-                    org.greenrobot.eventbus.c_2.a().d(updateEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(updateEvent);
                     finish();
                 }
             }
@@ -315,7 +328,7 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
         super.onStimulateFallCall();
         awaitingAd = false;
         // The check on password decides between the plain and the password-protected zip.
-        if (com.blankj.utilcode.util.l.a(password)) {
+        if (com.blankj.utilcode.util.StringUtils.isSpace(password)) {
             zipWithoutPassword();
         } else {
             zipWithPassword();

@@ -11,7 +11,7 @@ import com.sytatec.tools.R;
  * Typed view references for the file-detail layout. Nothing in it is bound to data, so binding
  * passes only clear flags.
  */
-public class FileDetailBinding extends ViewDataBinding {
+public class ActivityFileDetailBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the mapBindings array. Slot 0 belongs to the root, and each id
@@ -37,48 +37,48 @@ public class FileDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv1, 16);
     }
     // views
-    public final android.widget.ImageView iv1;
+    public final android.widget.ImageView ivUnzip;
     public final android.widget.ImageView ivBack;
     private final android.widget.RelativeLayout mboundView0;
-    public final android.widget.LinearLayout pathH;
-    public final android.widget.LinearLayout progressBar;
-    public final android.widget.ImageView quxiaoIv;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final android.widget.LinearLayout layoutPath;
+    public final android.widget.LinearLayout listLoading;
+    public final android.widget.ImageView ivClear;
+    public final android.support.v7.widget.RecyclerView rvList;
     public final android.widget.RelativeLayout rightLl;
     public final android.widget.RelativeLayout rllTop;
-    public final android.widget.EditText searchEd;
+    public final android.widget.EditText etSearch;
     public final android.widget.RelativeLayout serarFromPath;
-    public final android.widget.ImageView sousuoIv;
-    public final android.widget.LinearLayout sousuoLl;
-    public final android.widget.TextView tvCurDir;
-    public final android.widget.TextView tvNext;
+    public final android.widget.ImageView ivSearch;
+    public final android.widget.LinearLayout layoutSearch;
+    public final android.widget.TextView tvPath;
+    public final android.widget.TextView tvConfirm;
     public final android.widget.TextView tvTitle;
     public final android.widget.RelativeLayout viewLine;
 
-    public FileDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityFileDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 16 id slots plus the root slot give an array length of 17. This count must grow with any
         // slot added above.
         final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         // A cast that disagrees with the layout's view class fails here with ClassCastException.
-        this.iv1 = (android.widget.ImageView) bindings[16];
+        this.ivUnzip = (android.widget.ImageView) bindings[16];
         this.ivBack = (android.widget.ImageView) bindings[2];
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // Clears the root's layout tag after mapping, so bind() on the same view would throw
         // afterwards.
         this.mboundView0.setTag(null);
-        this.pathH = (android.widget.LinearLayout) bindings[11];
-        this.progressBar = (android.widget.LinearLayout) bindings[14];
-        this.quxiaoIv = (android.widget.ImageView) bindings[9];
-        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[13];
+        this.layoutPath = (android.widget.LinearLayout) bindings[11];
+        this.listLoading = (android.widget.LinearLayout) bindings[14];
+        this.ivClear = (android.widget.ImageView) bindings[9];
+        this.rvList = (android.support.v7.widget.RecyclerView) bindings[13];
         this.rightLl = (android.widget.RelativeLayout) bindings[4];
         this.rllTop = (android.widget.RelativeLayout) bindings[1];
-        this.searchEd = (android.widget.EditText) bindings[8];
+        this.etSearch = (android.widget.EditText) bindings[8];
         this.serarFromPath = (android.widget.RelativeLayout) bindings[15];
-        this.sousuoIv = (android.widget.ImageView) bindings[6];
-        this.sousuoLl = (android.widget.LinearLayout) bindings[7];
-        this.tvCurDir = (android.widget.TextView) bindings[12];
-        this.tvNext = (android.widget.TextView) bindings[5];
+        this.ivSearch = (android.widget.ImageView) bindings[6];
+        this.layoutSearch = (android.widget.LinearLayout) bindings[7];
+        this.tvPath = (android.widget.TextView) bindings[12];
+        this.tvConfirm = (android.widget.TextView) bindings[5];
         this.tvTitle = (android.widget.TextView) bindings[3];
         this.viewLine = (android.widget.RelativeLayout) bindings[10];
         setRootTag(root);
@@ -130,12 +130,12 @@ public class FileDetailBinding extends ViewDataBinding {
         }
     }
 
-    public static FileDetailBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static ActivityFileDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         // A missing tag also fails this check, because equals is called on the literal.
         if (!"layout/activity_file_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FileDetailBinding(bindingComponent, view);
+        return new ActivityFileDetailBinding(bindingComponent, view);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

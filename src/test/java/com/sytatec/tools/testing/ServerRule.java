@@ -1,0 +1,111 @@
+package com.sytatec.tools.testing;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the replacement server (stubs/server/server.py) on a free loopback port for a test class,
+ * points the app at it through the system property tools.server.url, and stops it afterwards.
+ * Works as a @ClassRule: Robolectric runs the test methods on a sandboxed copy of the class, so
+ * url(), post() and get() read the address from the system property, which both copies share.
+ */
+public class ServerRule extends ExternalResource {
+    private Process process;
+
+    @Override
+    protected void before() throws Throwable {
+        File script = new File("stubs/server/server.py");
+        process = new ProcessBuilder("python3", script.getAbsolutePath(), "--port", "0", "--exit-with-stdin")
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        String line = out.readLine();
+        if (line == null || !line.startsWith("READY ")) {
+            throw new IllegalStateException("server did not start: " + line);
+        }
+        System.setProperty("tools.server.url", "http://127.0.0.1:" + line.substring(6).trim() + "/");
+        get("/mock/server/toolprice");
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("tools.server.url");
+        if (process != null) {
+            process.destroy();
+        }
+    }
+
+    public String url() {
+        return System.getProperty("tools.server.url");
+    }
+
+    /** A test's own POST with a JSON body; answers the response body. */
+    public String post(String path, String json) {
+        return call("POST", path, json);
+    }
+
+    /** A test's own GET; answers the response body. */
+    public String get(String path) {
+        return call("GET", path, null);
+    }
+
+    private String call(String method, String path, String json) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(new URL(url()), path).openConnection();
+            conn.setRequestMethod(method);
+            if (json != null) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream os = conn.getOutputStream()) {
+                    os.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+                StringBuilder sb = new StringBuilder();
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    sb.append(new String(buf, 0, n, StandardCharsets.UTF_8));
+                }
+                return sb.toString();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(method + " " + path, e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on background threads
+     * and come back through the main looper); fails after 10 s.
+     */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met within 10 s");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.sytatec.tools.ui.audio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.sytatec.tools.state.StoragePaths;
+import com.sytatec.tools.state.UserHolder;
+import com.sytatec.tools.testing.FakeMediaStore;
+import com.sytatec.tools.testing.ServerRule;
+import com.zalrotia.adcommon.login.UserUtil;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Shared set-up of the audio job tests: the replacement server, the device's media provider and
+ * scanner, storage permissions, a logged-in member, and screens opened the way ARouter opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakeMediaStore.Scanner.class)
+public abstract class AudioJobBase {
+    @ClassRule
+    public static ServerRule server = new ServerRule();
+
+    protected Application app;
+    protected File music;
+
+    @Before
+    public void setUpDevice() {
+        app = RuntimeEnvironment.getApplication();
+        FakeMediaStore.install();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        music = new File(Environment.getExternalStorageDirectory(), "Music");
+        music.mkdirs();
+        File[] old = new File(StoragePaths.audioDir).listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+    }
+
+    /** Registers and logs in through UserUtil; a member (level 4) when the server was told so first. */
+    protected void login(boolean member) {
+        final String account = "139" + (10000000 + (int) (Math.random() * 89999999));
+        final boolean[] done = new boolean[1];
+        UserUtil.login2(account, "pass1234", callBack(done), null);
+        ServerRule.waitFor(() -> done[0]);
+        if (member) {
+            server.post("/test/setVip", "{\"account\":\"" + account + "\",\"level\":4}");
+        }
+        UserUtil.login(account, "pass1234", callBack(new boolean[1]), null);
+        ServerRule.waitFor(() -> UserHolder.currentUser != null);
+    }
+
+    private static UserUtil.CallBack callBack(final boolean[] done) {
+        return new UserUtil.CallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onSuccess2(String msg) {
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void loginFial() {
+            }
+        };
+    }
+
+    /** The screen the last startActivity asked for, created from that intent. */
+    protected <T extends Activity> T open(Class<T> cls) {
+        Intent intent = nextStarted();
+        if (!cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Navigates like the app does and opens the screen the route starts. */
+    protected <T extends Activity> T open(Postcard postcard, Class<T> cls) {
+        postcard.navigation();
+        return open(cls);
+    }
+
+    protected Intent nextStarted() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        return intent;
+    }
+
+    protected static File output(String suffix) {
+        File[] files = new File(StoragePaths.audioDir).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.getName().endsWith(suffix)) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.sytatec.tools.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.sytatec.tools.R;
+import com.sytatec.tools.bean.AudioItem;
+import com.sytatec.tools.testing.Media;
+import com.sytatec.tools.util.ARouterNavigator;
+import com.sytatec.tools.view.AudioEditView;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+
+public class CutAudioTest extends AudioJobBase {
+
+    private static void drag(AudioEditView view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+
+    private static float x(AudioEditView view, int ms) {
+        float pad = 16 * view.getResources().getDisplayMetrics().density;
+        return pad + (view.getWidth() - 2 * pad) * ms / 8000f;
+    }
+
+    @Test
+    public void writesTheChosenRangeAfterListening() throws Exception {
+        login(true);
+        AudioItem item = new AudioItem();
+        item.setPath(Media.tone(new File(music, "song.mp3"), 8, 440, 1).getAbsolutePath());
+        item.setName("song.mp3");
+        ARouterNavigator.navigateWithObject("/qihe/CutAudioActivity", "chosePath", item);
+        CutAudioActivity screen = open(CutAudioActivity.class);
+        AudioEditView edit = screen.findViewById(R.id.audio_edit_view);
+
+        drag(edit, x(edit, 0), x(edit, 2000));
+        // listening on for three seconds moves the play cursor past the range start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        drag(edit, x(edit, 8000), x(edit, 6000));
+        assertEquals("00:02", ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString());
+        screen.findViewById(R.id.next_ll).performClick();
+
+        File out = Media.await(() -> output("@裁剪.mp3"), 30000);
+        assertEquals(4.0, Media.duration(out), 0.15);
+        assertEquals(out.getAbsolutePath(), open(AuditionActivity.class).getIntent().getStringExtra("chosePath"));
+    }
+}

@@ -1,0 +1,330 @@
+package com.sytatec.tools.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sytatec.tools.R;
+import com.sytatec.tools.async.SearchDebouncer;
+import com.sytatec.tools.bean.AudioItem;
+import com.sytatec.tools.state.StoragePaths;
+import com.sytatec.tools.testing.FakeMediaStore;
+import com.sytatec.tools.testing.Media;
+import com.sytatec.tools.ui.main.MainActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Audio part 1 from the start: picking and searching the device's audio, playing a file, and the
+ * actions on a saved file.
+ */
+public class LocalAudioJobsTest extends AudioJobBase {
+
+    private File alpha;
+    private File beta;
+
+    private void deviceAudio() {
+        // the home grid asks for these too before it opens a tool
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR,
+                android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.CAMERA);
+        alpha = Media.tone(new File(music, "alpha.mp3"), 2, 440, 1);
+        beta = Media.tone(new File(music, "beta.wav"), 3, 660, 1);
+        FakeMediaStore.add(alpha);
+        FakeMediaStore.add(beta);
+    }
+
+    /** 首页 → the audio tile → LocalAudioActivity. */
+    private LocalAudioActivity openLocalAudio(String tile) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickRow(main.getWindow().getDecorView(), tile);
+        return open(LocalAudioActivity.class);
+    }
+
+    @Test
+    public void picksDeviceAudioFromTheMediaTabAndGoesOnToCut() throws Exception {
+        login(true);
+        deviceAudio();
+        LocalAudioActivity screen = openLocalAudio("音频剪辑");
+        assertEquals("裁剪音频", ((TextView) screen.findViewById(R.id.tv_local_title)).getText().toString());
+        View media = ((LocalCommonFragment<?, ?>[]) ReflectionHelpers.getField(screen, "fragments"))[0].getView();
+        RecyclerView list = media.findViewById(R.id.recycler_view_audio);
+        await(() -> list.getChildCount() == 2, 10000);
+
+        View row = rowWith(list, "beta.wav");
+        String info = ((TextView) row.findViewById(R.id.tv_local_audio_info)).getText().toString();
+        assertTrue(info, info.startsWith(String.format("%.2fKB", beta.length() / 1024f)));
+        assertTrue(info, info.endsWith("00:03"));
+        View confirm = screen.findViewById(R.id.confirm_button);
+        assertFalse(confirm.isEnabled());
+
+        rowWith(list, "alpha.mp3").performClick();
+        settle();
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        Intent cut = nextStarted();
+        assertEquals(CutAudioActivity.class.getName(), cut.getComponent().getClassName());
+        AudioItem picked = new Gson().fromJson(cut.getStringExtra("chosePath"), AudioItem.class);
+        assertEquals(alpha.getAbsolutePath(), picked.getPath());
+    }
+
+    @Test
+    public void fileTabBrowsesFoldersAndPicksByPath() throws Exception {
+        login(true);
+        deviceAudio();
+        LocalAudioActivity screen = openLocalAudio("变速变调");
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(3, false);
+        settle();
+        View files = ((LocalCommonFragment<?, ?>[]) ReflectionHelpers.getField(screen, "fragments"))[3].getView();
+        RecyclerView list = files.findViewById(R.id.recycler_view_file);
+        await(() -> rowWithOrNull(list, "Music"), 5000).performClick();
+        await(() -> rowWithOrNull(list, "alpha.mp3"), 5000).performClick();
+        screen.findViewById(R.id.confirm_button).performClick();
+        Intent speed = nextStarted();
+        assertEquals(VariableSpeedActivity.class.getName(), speed.getComponent().getClassName());
+        assertEquals(alpha.getAbsolutePath(), speed.getStringExtra("chosePath"));
+    }
+
+    @Test
+    public void searchFiltersByNameAfterTheDebounce() throws Exception {
+        login(true);
+        deviceAudio();
+        LocalAudioActivity local = openLocalAudio("音频剪辑");
+        local.findViewById(R.id.search_button).performClick();
+        LocalAudioSearchActivity search = open(LocalAudioSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000);
+
+        ((EditText) search.findViewById(R.id.search_input)).setText("alp");
+        settle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchDebouncer.DELAY_MS));
+        await(() -> list.getAdapter().getItemCount() == 1, 5000);
+        await(() -> rowWithOrNull(list, "alpha.mp3"), 5000);
+
+        ((EditText) search.findViewById(R.id.search_input)).setText("zzz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchDebouncer.DELAY_MS));
+        await(() -> list.getAdapter().getItemCount() == 0, 5000);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_empty).getVisibility());
+    }
+
+    /** 文件 tab → 音频工具 → the saved files; tapping one opens it in AuditionActivity. */
+    private RecyclerView savedAudioList(File saved) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle();
+        main.findViewById(R.id.rl_title).performClick();
+        clickRow(shadowOf(app).getLatestPopupWindow().getContentView(), "音频工具");
+        RecyclerView list = main.findViewById(R.id.rlv_audio);
+        await(() -> rowWithOrNull(list, saved.getName()), 5000);
+        return list;
+    }
+
+    @Test
+    public void playsASavedFileWithPositionDurationPauseAndResume() throws Exception {
+        login(true);
+        new File(StoragePaths.audioDir).mkdirs();
+        File saved = Media.tone(new File(StoragePaths.audioDir, "tone@裁剪.mp3"), 3, 440, 1);
+        rowWith(savedAudioList(saved), saved.getName()).performClick();
+        AuditionActivity play = open(AuditionActivity.class);
+        MediaPlayer player = ReflectionHelpers.getField(play, "mediaPlayer");
+        assertEquals(saved.getAbsolutePath(), shadowOf(player).getDataSource().toString());
+
+        TextView position = play.findViewById(R.id.tv_play_position);
+        TextView duration = play.findViewById(R.id.tv_play_duration);
+        await(() -> "00:03".equals(duration.getText().toString()), 5000);
+        await(() -> "00:01".equals(position.getText().toString()), 5000);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+
+        play.findViewById(R.id.play_button).performClick();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+        Thread.sleep(1300);
+        settle();
+        assertEquals("00:01", position.getText().toString());
+
+        play.findViewById(R.id.play_button).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        await(() -> "00:02".equals(position.getText().toString()), 5000);
+    }
+
+    @Test
+    public void savedFileActions() throws Exception {
+        login(true);
+        new File(StoragePaths.audioDir).mkdirs();
+        File saved = Media.tone(new File(StoragePaths.audioDir, "song@格式转换.mp3"), 1, 440, 1);
+        FakeMediaStore.add(saved);
+        RecyclerView list = savedAudioList(saved);
+
+        // ringtone: open it, 设为铃声 → 通知铃声
+        rowWith(list, saved.getName()).performClick();
+        AuditionActivity play = open(AuditionActivity.class);
+        play.findViewById(R.id.ringtone_button).performClick();
+        Dialog ring = ShadowDialog.getLatestDialog();
+        ring.findViewById(R.id.option1).performClick();
+        ring.findViewById(R.id.tv_confirm).performClick();
+        if (!android.provider.Settings.System.canWrite(play)) {
+            Intent ask = shadowOf(play).getNextStartedActivityForResult().intent;
+            assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, ask.getAction());
+            shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
+                    android.app.AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(),
+                    android.app.AppOpsManager.MODE_ALLOWED);
+            shadowOf(play).receiveResult(ask, Activity.RESULT_OK, null);
+        }
+        android.net.Uri tone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION);
+        assertNotNull(tone);
+        android.database.Cursor row = app.getContentResolver().query(tone, new String[]{MediaStore.MediaColumns.DATA, "is_notification"},
+                "_id=?", new String[]{tone.getLastPathSegment()}, null);
+        assertTrue(row.moveToFirst());
+        assertEquals(saved.getAbsolutePath(), row.getString(0));
+        assertEquals(1, row.getInt(1));
+        row.close();
+        play.finish();
+
+        // path
+        more(list, saved.getName(), R.id.layout_file_path);
+        AlertDialog path = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("手机存储: " + saved.getPath(), shadowOf(path).getMessage().toString());
+        // open with another app
+        more(list, saved.getName(), R.id.layout_open_method);
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("audio/*", view.getType());
+        // share
+        more(list, saved.getName(), R.id.layout_share);
+        Intent share = nextStarted();
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT) != null ? share.getParcelableExtra(Intent.EXTRA_INTENT) : share;
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        // rename
+        more(list, saved.getName(), R.id.layout_rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText name = firstEditText(rename.getWindow().getDecorView());
+        name.setText("renamed");
+        clickRow(rename.getWindow().getDecorView(), "确定");
+        File renamed = new File(StoragePaths.audioDir, "renamed.mp3");
+        assertTrue(renamed.isFile());
+        assertFalse(saved.exists());
+        await(() -> rowWithOrNull(list, "renamed.mp3"), 5000);
+        // delete
+        more(list, "renamed.mp3", R.id.layout_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(renamed.exists());
+        await(() -> rowWithOrNull(list, "renamed.mp3") == null, 5000);
+    }
+
+    private void more(RecyclerView list, String name, int action) throws Exception {
+        rowWith(list, name).findViewById(R.id.iv_edit).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        settle();
+    }
+
+    // ---- looper and view helpers
+
+    /** Runs what is due on the main looper, with the clock moved on a frame (bindings rebind per frame). */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Settles until the condition holds; background work (queries, timers) posts back meanwhile. */
+    private static <T> T await(java.util.concurrent.Callable<T> condition, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            settle();
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        View row = rowWithOrNull(list, text);
+        if (row == null) {
+            throw new AssertionError("no row " + text);
+        }
+        return row;
+    }
+
+    private static View rowWithOrNull(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row (or the view) that shows the text. */
+    private static void clickRow(View root, String text) {
+        View found = findText(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        View v = found;
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+package com.sytatec.tools.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sytatec.tools.R;
+import com.sytatec.tools.bean.AudioItem;
+import com.sytatec.tools.testing.Media;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+public class StereoSynthesisTest extends AudioJobBase {
+
+    private static void pick(StereoSynthesisActivity screen, int view, File file) {
+        screen.findViewById(view).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(LocalAudioActivity.class.getName(), request.intent.getComponent().getClassName());
+        AudioItem item = new AudioItem();
+        item.setPath(file.getAbsolutePath());
+        item.setName(file.getName());
+        // what LocalAudioActivity returns for FROM_STEREO_SYNTHESIS
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", item));
+    }
+
+    @Test
+    public void twoMonoFilesBecomeOneStereoFile() throws Exception {
+        login(true);
+        StereoSynthesisActivity screen = open(ARouter.getInstance().build("/qihe/StereoSynthesisActivity"), StereoSynthesisActivity.class);
+        pick(screen, R.id.layout_left_channel, Media.tone(new File(music, "left.mp3"), 3, 440, 1));
+        pick(screen, R.id.layout_right_channel, Media.tone(new File(music, "right.mp3"), 3, 880, 1));
+        screen.findViewById(R.id.tv_top_next_step).performClick();
+
+        File out = Media.await(() -> output("lef&rig@立体声合成.mp3"), 30000);
+        assertEquals("2", Media.audio(out, "channels"));
+        assertEquals(3.0, Media.duration(out), 0.15);
+    }
+}

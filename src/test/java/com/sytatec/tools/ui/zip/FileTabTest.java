@@ -1,0 +1,119 @@
+package com.sytatec.tools.ui.zip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.sytatec.tools.R;
+import com.sytatec.tools.state.StoragePaths;
+import com.sytatec.tools.state.UserHolder;
+import com.sytatec.tools.testing.ServerRule;
+import com.sytatec.tools.ui.main.Home3Fragment;
+import com.sytatec.tools.ui.main.MainActivity;
+import com.zalrotia.adcommon.login.UserUtil;
+
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Issue 12, the 文件 tab: each section lists what the tools wrote, and its rows act on the files;
+ * the banner follows membership.
+ */
+public class FileTabTest extends FilesJobBase {
+
+    private View tab;
+
+    private void showFileTab() {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        tab = fragment(Home3Fragment.class).getView();
+    }
+
+    private void section(String title) {
+        tab.findViewById(R.id.rl_title).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        tapRow(popup.getContentView().findViewById(R.id.rlv_title), title);
+        assertEquals(title, ((TextView) tab.findViewById(R.id.word_size)).getText().toString());
+    }
+
+    private RecyclerView list(int id) {
+        return tab.findViewById(id);
+    }
+
+    @Test
+    public void sectionsListTheToolsFilesAndActOnThem() throws Exception {
+        startLoggedIn();
+        File image = textFile(new File(StoragePaths.imagePath), "x.png", "png");
+        textFile(new File(StoragePaths.audioPath), "tone.mp3", "mp3");
+        textFile(new File(StoragePaths.wordPath), "note.txt", "识别的文字");
+        textFile(new File(MainActivity.unzipFileName, "old"), "a.txt", "a");
+        File pack = new File(MainActivity.zipFileName, "pack.zip");
+        new ZipFile(pack).addFile(image, new ZipParameters());
+        showFileTab();
+
+        section("图片工具");
+        View row = row(list(R.id.rlv_image), "x.png");
+        row.findViewById(R.id.iv_edit).performClick();
+        tapInDialog(R.id.layout_rename);
+        answerDialog("y");
+        assertTrue(new File(StoragePaths.imagePath, "y.png").exists());
+        assertNotNull(row(list(R.id.rlv_image), "y.png"));
+
+        section("音频工具");
+        assertNotNull(row(list(R.id.rlv_audio), "tone.mp3"));
+        section("文字识别");
+        assertNotNull(row(list(R.id.rlv_word), "note.txt"));
+
+        section("解压缩");
+        assertNotNull(row(list(R.id.rlv_jy), "old"));
+        tab.findViewById(R.id.ll_zip_ys).performClick();
+        RecyclerView zips = list(R.id.rlv_ys);
+        row(zips, "pack.zip").findViewById(R.id.iv_more).performClick();
+        tapInDialog(R.id.layout_file_path);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .endsWith(pack.getPath()));
+        row(zips, "pack.zip").findViewById(R.id.iv_more).performClick();
+        tapInDialog(R.id.layout_share);
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        row(zips, "pack.zip").findViewById(R.id.iv_more).performClick();
+        tapInDialog(R.id.layout_zip);
+        Intent unzip = shadowOf(app).getNextStartedActivity();
+        assertEquals(UnzipActivity.class.getName(), unzip.getComponent().getClassName());
+        assertEquals(pack.getAbsolutePath(), unzip.getStringExtra("path"));
+        row(zips, "pack.zip").findViewById(R.id.iv_more).performClick();
+        tapInDialog(R.id.layout_delete);
+        answerDialog(null);
+        assertFalse(pack.exists());
+        assertNull(row(zips, "pack.zip"));
+    }
+
+    @Test
+    public void bannerFollowsMembership() {
+        startLoggedIn(false);
+        showFileTab();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.banner_container).getVisibility());
+
+        server.post("/test/setVip", "{\"account\":\"" + account + "\",\"level\":4}");
+        UserUtil.getUserInfo();
+        ServerRule.waitFor(() -> UserHolder.currentUser.getUserLevel() == 4);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+        showFileTab();
+        assertEquals(View.GONE, tab.findViewById(R.id.banner_container).getVisibility());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the unserved Baidu OCR SDK: the callback of a recognition.
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+    void onResult(T result);
+
+    void onError(OCRError error);
+}
