@@ -2,13 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private String codeId;
     private String rewardName;
     private int rewardAmount;
-
-    public String getCodeId() {
-        return codeId;
-    }
 
     public String getRewardName() {
         return rewardName;
@@ -22,7 +17,6 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 

@@ -147,8 +147,7 @@ public class AudioMediaUtils {
     }
 
     /**
-     * Lists all external audio, newest first by DATE_ADDED. Unlike the other audio lists, duration
-     * is not set.
+     * Lists all external audio, newest first by DATE_ADDED.
      */
     public static List<AudioItem> getAllAudios(Context context) {
         List<AudioItem> items = new ArrayList<>();
@@ -199,6 +198,7 @@ public class AudioMediaUtils {
                 // "1234" becomes "1234000".
                 item.setTime(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)) + "000");
                 item.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE)));
+                item.setDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DURATION)));
                 // This runs one extra provider query per row.
                 item.setAudioPic(getAlbumArt(context, item.getAlbumId()));
                 items.add(item);

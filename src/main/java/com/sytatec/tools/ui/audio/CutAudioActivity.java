@@ -247,9 +247,7 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
                 viewModel.startTime.set(currentPosition / 1000);
                 viewModel.endTime.set(scrollInfo.getEndTime() / 1000);
                 viewModel.displayEndTime.set(scrollInfo.getEndTime() / 1000);
-                // The start label shows the current time, while the view model keeps the range
-                // start.
-                startTimeView.setText(DurationFormatter.formatSecondsAsClock(scrollInfo.getCurrentTime() / 1000));
+                startTimeView.setText(DurationFormatter.formatSecondsAsClock(scrollInfo.getStartTime() / 1000));
                 endTimeView.setText(DurationFormatter.formatSecondsAsClock(scrollInfo.getEndTime() / 1000));
                 LogUtil.log("time-->", currentPosition + "-->" + scrollInfo.getStartX());
                 // Centres each label under its handle. For startX 300 and a 100 px label the left

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sytatec.tools.R;
 import com.sytatec.tools.app.ToolsApplication;
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             public void onSuccess() {
                 SpUtil.onLoginSuccess();
                 loadUserInfo();
-                n.a("登录成功");
+                ToastUtils.showShort("登录成功");
                 Log.e("aaa", "...1");
                 finish();
 

@@ -483,11 +483,11 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
         if ("zip".equals(type)) {
             // This runs on the io thread, so the views are changed on the main thread.
             runOnUiThread(() -> {
-            ((ActivityFileDetailBinding) binding).tvConfirm
-                    .setVisibility(fromUnzip ? View.GONE : View.VISIBLE);
-            ((ActivityFileDetailBinding) binding).ivSearch.setVisibility(fromUnzip
-                    ? View.VISIBLE
-                    : View.GONE);
+                ((ActivityFileDetailBinding) binding).tvConfirm
+                        .setVisibility(fromUnzip ? View.GONE : View.VISIBLE);
+                ((ActivityFileDetailBinding) binding).ivSearch.setVisibility(fromUnzip
+                        ? View.VISIBLE
+                        : View.GONE);
             });
             ArchiveFileFilter filter = new ArchiveFileFilter();
             files = FileUtils.listFilesInDirWithFilter(Environment.getExternalStorageDirectory(),

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.sytatec.tools.state.StoragePaths;
 import com.sytatec.tools.state.UserHolder;
 import com.sytatec.tools.testing.FakeMediaStore;
+import com.sytatec.tools.testing.Media;
 import com.sytatec.tools.testing.ServerRule;
 import com.zalrotia.adcommon.login.UserUtil;
 
@@ -106,6 +107,19 @@ public abstract class AudioJobBase {
             throw new AssertionError("no activity started");
         }
         return intent;
+    }
+
+    /** Waits for the job to hand its result to the audition screen and answers that file. */
+    protected File auditioned(String suffix) throws Exception {
+        Intent intent = Media.await(() -> shadowOf(app).getNextStartedActivity(), 30000);
+        if (!AuditionActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        File out = new File(intent.getStringExtra("chosePath"));
+        if (!out.getName().endsWith(suffix) || !out.getParent().equals(new File(StoragePaths.audioDir).getPath())) {
+            throw new AssertionError("result " + out);
+        }
+        return out;
     }
 
     protected static File output(String suffix) {

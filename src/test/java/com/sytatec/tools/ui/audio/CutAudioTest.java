@@ -50,8 +50,6 @@ public class CutAudioTest extends AudioJobBase {
         assertEquals("00:02", ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString());
         screen.findViewById(R.id.next_ll).performClick();
 
-        File out = Media.await(() -> output("@裁剪.mp3"), 30000);
-        assertEquals(4.0, Media.duration(out), 0.15);
-        assertEquals(out.getAbsolutePath(), open(AuditionActivity.class).getIntent().getStringExtra("chosePath"));
+        assertEquals(4.0, Media.duration(auditioned("song@裁剪.mp3")), 0.15);
     }
 }

@@ -40,11 +40,9 @@ public class ExtractAudioTest extends AudioJobBase {
         sheet.findViewById(R.id.option_mp3).performClick();
         sheet.findViewById(R.id.tv_confirm).performClick();
 
-        File out = Media.await(() -> output("@提取.mp3"), 30000);
+        File out = auditioned("clip@提取.mp3");
         assertEquals("mp3", Media.audio(out, "codec_name"));
         assertEquals(3.0, Media.duration(out), 0.2);
-        // the result opens in the audition screen
-        assertEquals(out.getAbsolutePath(), open(AuditionActivity.class).getIntent().getStringExtra("chosePath"));
     }
 
     @Test

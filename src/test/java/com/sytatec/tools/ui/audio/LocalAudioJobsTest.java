@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -136,9 +137,13 @@ public class LocalAudioJobsTest extends AudioJobBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         settle();
-        main.findViewById(R.id.rl_title).performClick();
-        clickRow(shadowOf(app).getLatestPopupWindow().getContentView(), "音频工具");
-        RecyclerView list = main.findViewById(R.id.rlv_audio);
+        View fileTab = ReflectionHelpers.<android.support.v4.app.Fragment>getField(main, "fileFragment").getView();
+        fileTab.findViewById(R.id.rl_title).performClick();
+        View titles = shadowOf(app).getLatestPopupWindow().getContentView();
+        titles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        titles.layout(0, 0, 1080, titles.getMeasuredHeight());
+        clickRow(titles, "音频工具");
+        RecyclerView list = fileTab.findViewById(R.id.rlv_audio);
         await(() -> rowWithOrNull(list, saved.getName()), 5000);
         return list;
     }
@@ -151,7 +156,7 @@ public class LocalAudioJobsTest extends AudioJobBase {
         rowWith(savedAudioList(saved), saved.getName()).performClick();
         AuditionActivity play = open(AuditionActivity.class);
         MediaPlayer player = ReflectionHelpers.getField(play, "mediaPlayer");
-        assertEquals(saved.getAbsolutePath(), shadowOf(player).getDataSource().toString());
+        assertEquals(DataSource.toDataSource(saved.getAbsolutePath()), shadowOf(player).getDataSource());
 
         TextView position = play.findViewById(R.id.tv_play_position);
         TextView duration = play.findViewById(R.id.tv_play_duration);
@@ -231,6 +236,7 @@ public class LocalAudioJobsTest extends AudioJobBase {
         // delete
         more(list, "renamed.mp3", R.id.layout_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
         assertFalse(renamed.exists());
         await(() -> rowWithOrNull(list, "renamed.mp3") == null, 5000);
     }

@@ -41,7 +41,7 @@ public class MergeAudioTest extends AudioJobBase {
         ActivityMergeBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         Media.await(() -> binding.rlvList.getChildCount() == 2, 5000);
         binding.llContent.performClick();
-        return Media.await(() -> output(suffix), 30000);
+        return auditioned(suffix);
     }
 
     @Test
@@ -49,12 +49,11 @@ public class MergeAudioTest extends AudioJobBase {
         login(true);
         File out = process(false, "fir&sec@合并.mp3");
         assertEquals(5.0, Media.duration(out), 0.15);
-        assertEquals(out.getAbsolutePath(), open(AuditionActivity.class).getIntent().getStringExtra("chosePath"));
     }
 
     @Test
     public void mixedFileIsAsLongAsTheLongestPart() throws Exception {
         login(true);
-        assertEquals(3.0, Media.duration(process(true, "@混音.mp3")), 0.15);
+        assertEquals(3.0, Media.duration(process(true, "fir&sec@混音.mp3")), 0.15);
     }
 }

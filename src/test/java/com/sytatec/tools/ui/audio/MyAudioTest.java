@@ -57,7 +57,8 @@ public class MyAudioTest extends AudioJobBase {
         sheet.findViewById(R.id.option_wav).performClick();
         sheet.findViewById(R.id.tv_confirm).performClick();
 
-        File out = Media.await(() -> output("memo@格式转换.wav"), 30000);
+        Media.await(pickScreen::isFinishing, 30000);
+        File out = output("memo@格式转换.wav");
         assertEquals("wav", Media.format(out));
         assertEquals(2.0, Media.duration(out), 0.1);
     }

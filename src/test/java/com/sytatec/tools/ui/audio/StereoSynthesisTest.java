@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class StereoSynthesisTest extends AudioJobBase {
 
-    private static void pick(StereoSynthesisActivity screen, int view, File file) {
+    private void pick(StereoSynthesisActivity screen, int view, File file) {
         screen.findViewById(view).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(LocalAudioActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(LocalAudioActivity.class.getName(), nextStarted().getComponent().getClassName());
         AudioItem item = new AudioItem();
         item.setPath(file.getAbsolutePath());
         item.setName(file.getName());
@@ -37,7 +37,7 @@ public class StereoSynthesisTest extends AudioJobBase {
         pick(screen, R.id.layout_right_channel, Media.tone(new File(music, "right.mp3"), 3, 880, 1));
         screen.findViewById(R.id.tv_top_next_step).performClick();
 
-        File out = Media.await(() -> output("lef&rig@立体声合成.mp3"), 30000);
+        File out = auditioned("lef&rig@立体声合成.mp3");
         assertEquals("2", Media.audio(out, "channels"));
         assertEquals(3.0, Media.duration(out), 0.15);
     }

@@ -3,19 +3,34 @@ package com.sytatec.tools.ui.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.sytatec.tools.R;
 import com.sytatec.tools.testing.Media;
 import com.sytatec.tools.util.ARouterNavigator;
 
+import com.sytatec.tools.ui.main.Home3Fragment;
+import com.sytatec.tools.ui.main.MainActivity;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class VariableSpeedTest extends AudioJobBase {
     private final Locale locale = Locale.getDefault();
@@ -34,16 +49,43 @@ public class VariableSpeedTest extends AudioJobBase {
         screen.findViewById(R.id.tv_save).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         rename.findViewById(R.id.tv_confirm).performClick();
-        File out = Media.await(() -> output("@变速变调.mp3"), 30000);
-        Media.await(screen::isFinishing, 5000);
-        return out;
+        Media.await(screen::isFinishing, 30000);
+        return output("voice@变速变调.mp3");
     }
 
     @Test
-    public void doubleSpeedHalvesTheLength() throws Exception {
+    public void doubleSpeedHalvesTheLengthAndTheResultPlaysFromTheFilesTab() throws Exception {
         login(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
         // step 15 = x 2.0, tone step 24 = unchanged
-        assertEquals(3.0, Media.duration(save(15, 24)), 0.15);
+        File out = save(15, 24);
+        assertEquals(3.0, Media.duration(out), 0.15);
+
+        main.pause().resume();
+        RecyclerView audios = null;
+        for (Fragment page : main.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof Home3Fragment) {
+                audios = page.getView().findViewById(R.id.rlv_audio);
+            }
+        }
+        final RecyclerView fileTabAudios = audios;
+        View row = Media.await(() -> row(fileTabAudios, out.getName()), 5000);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        row.performClick();
+        open(AuditionActivity.class);
+        Media.await(() -> !players.isEmpty() && players.get(players.size() - 1).isPlaying(), 5000);
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (text != null && name.equals(text.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.zalrotia.adcommon.util.SpUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -31,11 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import static com.sytatec.tools.testing.ServerRule.waitFor;
 import static com.sytatec.tools.ui.main.MainJobs.data;
@@ -54,7 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the WeChat callbacks, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineJobsTest {
     @ClassRule
     public static ServerRule server = new ServerRule();
@@ -63,7 +63,11 @@ public class MineJobsTest {
     private View mine;
 
     @Before
-    public void startOnMineTab() {
+    public void startOnMineTab() throws Exception {
+        // Screens of earlier tests stay registered on the default bus (never destroyed): start a fresh one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server.post("/test/reset", "{}");
         UserHolder.currentUser = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -212,7 +216,6 @@ public class MineJobsTest {
 
     @Test
     public void weChatAuthLogsInAndPayShowsResult() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LoginActivity login = openLogin();
         login.findViewById(R.id.wechat_login).performClick();
         SendAuth.Resp auth = new SendAuth.Resp();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +29,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 12, the 文件 tab: each section lists what the tools wrote, and its rows act on the files;
@@ -67,6 +67,9 @@ public class FileTabTest extends FilesJobBase {
         showFileTab();
 
         section("图片工具");
+        row(list(R.id.rlv_image), "x.png").findViewById(R.id.iv_edit).performClick();
+        tapInDialog(R.id.layout_open_method);
+        assertEquals("image/*", shadowOf(app).getNextStartedActivity().getType());
         View row = row(list(R.id.rlv_image), "x.png");
         row.findViewById(R.id.iv_edit).performClick();
         tapInDialog(R.id.layout_rename);
@@ -77,10 +80,19 @@ public class FileTabTest extends FilesJobBase {
         section("音频工具");
         assertNotNull(row(list(R.id.rlv_audio), "tone.mp3"));
         section("文字识别");
-        assertNotNull(row(list(R.id.rlv_word), "note.txt"));
+        row(list(R.id.rlv_word), "note.txt").findViewById(R.id.iv_edit).performClick();
+        tapInDialog(R.id.layout_rename);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).setText("memo");
+        tapInDialog(R.id.tv_confirm);
+        assertTrue(new File(StoragePaths.wordPath, "memo.txt").exists());
+        assertNotNull(row(list(R.id.rlv_word), "memo.txt"));
 
         section("解压缩");
-        assertNotNull(row(list(R.id.rlv_jy), "old"));
+        row(list(R.id.rlv_jy), "old").findViewById(R.id.iv_more).performClick();
+        tapInDialog(R.id.layout_delete);
+        answerDialog(null);
+        waitUntil(() -> row(list(R.id.rlv_jy), "old") == null);
+        assertFalse(new File(MainActivity.unzipFileName, "old").exists());
         tab.findViewById(R.id.ll_zip_ys).performClick();
         RecyclerView zips = list(R.id.rlv_ys);
         row(zips, "pack.zip").findViewById(R.id.iv_more).performClick();

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.sytatec.tools.R;
 import com.sytatec.tools.ui.main.Home3Fragment;
 import com.sytatec.tools.ui.main.MainActivity;
+import com.sytatec.tools.ui.main.VipActivity;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.FileHeader;
@@ -37,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ZipJobsTest extends FilesJobBase {
 
-    /** 首页 → 图片压缩: two of three photos become photos.zip, protected by its password. */
-    private File zipPhotos(String password) throws Exception {
+    /** 首页 → 图片压缩: two of three photos are chosen and named photos. */
+    private ZipFileActivity choosePhotos() {
         tapHomeTile(R.id.rlv_zip, "图片压缩");
         FileListActivity list = next(FileListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -48,6 +49,12 @@ public class ZipJobsTest extends FilesJobBase {
         list.findViewById(R.id.tv_next).performClick();
         ZipFileActivity zip = next(ZipFileActivity.class);
         ((EditText) zip.findViewById(R.id.edit_zip_name)).setText("photos");
+        return zip;
+    }
+
+    /** The chosen photos become photos.zip, protected by its password. */
+    private File zipPhotos(String password) {
+        ZipFileActivity zip = choosePhotos();
         zip.findViewById(R.id.rll_zip_password).performClick();
         answerDialog(password);
         zip.findViewById(R.id.tv_zip).performClick();
@@ -75,6 +82,18 @@ public class ZipJobsTest extends FilesJobBase {
         // The 文件 tab is shown on its zip list, which holds the new archive.
         Home3Fragment files = fileTabShown();
         assertNotNull(row(files.getView().findViewById(R.id.rlv_ys), "photos.zip"));
+    }
+
+    @Test
+    public void nonMemberIsSentToVip() throws Exception {
+        photo("a.png", 4, 4);
+        photo("b.png", 4, 4);
+        photo("c.png", 4, 4);
+        startLoggedIn(false);
+        choosePhotos().findViewById(R.id.tv_zip).performClick();
+        assertEquals("您还不是会员", ShadowToast.getTextOfLatestToast());
+        assertEquals(VipActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new File(MainActivity.zipFileName, "photos.zip").exists());
     }
 
     @Test
