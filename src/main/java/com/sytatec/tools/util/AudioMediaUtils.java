@@ -288,7 +288,8 @@ public class AudioMediaUtils {
     }
 
     /**
-     * Same as getAppAudios but under StoragePaths.wordDir, with no storage-root guard.
+     * Same as getAppAudios but under StoragePaths.audioDir (the app's results), with no
+     * storage-root guard.
      */
     public static List<AudioItem> getOutputAudios(Context context) {
         List<AudioItem> items = new ArrayList<>();
@@ -302,7 +303,7 @@ public class AudioMediaUtils {
             // selectionArgs：
             // 在selection语句中，可以用"?"来代替其位置，
             // 然后将具体的参数放到这个数组中。
-            String[] selectionArgs = new String[]{StoragePaths.wordDir + "/%"};
+            String[] selectionArgs = new String[]{StoragePaths.audioDir + "/%"};
 
             // orderBy：指定排序类型
             String orderBy = MediaStore.MediaColumns.DATE_ADDED + " desc";

@@ -559,7 +559,9 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
         }
         // The PNG written by saveBitmap is removed here, so after a save only the JPEG at pathTo
         // remains.
-        FileUtils.deleteFile(fileUrl);
+        if (!pathTo.equals(fileUrl)) {
+            FileUtils.deleteFile(fileUrl);
+        }
         return pathTo;
     }
 

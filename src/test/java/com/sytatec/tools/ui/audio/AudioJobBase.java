@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.state.StoragePaths;
 import com.sytatec.tools.state.UserHolder;
 import com.sytatec.tools.testing.FakeMediaStore;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Shared set-up of the audio job tests: the replacement server, the device's media provider and
@@ -42,6 +44,10 @@ public abstract class AudioJobBase {
     @Before
     public void setUpDevice() {
         app = RuntimeEnvironment.getApplication();
+        // statics outlive a test in the same sandbox
+        ToolsApplication.isFinish = false;
+        UserHolder.currentUser = null;
+        ShadowMediaPlayer.setCreateListener(null);
         FakeMediaStore.install();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         music = new File(Environment.getExternalStorageDirectory(), "Music");
@@ -61,6 +67,7 @@ public abstract class AudioJobBase {
         if (member) {
             server.post("/test/setVip", "{\"account\":\"" + account + "\",\"level\":4}");
         }
+        UserHolder.currentUser = null;
         UserUtil.login(account, "pass1234", callBack(new boolean[1]), null);
         ServerRule.waitFor(() -> UserHolder.currentUser != null);
     }

@@ -4,32 +4,67 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.sytatec.tools.R;
 import com.sytatec.tools.testing.FakeMediaStore;
 import com.sytatec.tools.testing.Media;
+import com.sytatec.tools.ui.main.MainActivity;
 import com.sytatec.tools.ui.main.VipActivity;
 
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ExtractAudioTest extends AudioJobBase {
 
     private AllVideoActivity openWithVideo() throws Exception {
         FakeMediaStore.add(Media.video(new File(music, "clip.mp4"), 3));
-        AllVideoActivity screen = open(ARouter.getInstance().build("/qihe/AllVideoActivity"), AllVideoActivity.class);
+        // 首页 → 音频提取 (the home grid asks for these permissions before it opens a tool)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        tap(main.getWindow().getDecorView(), "音频提取");
+        AllVideoActivity screen = open(AllVideoActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         Media.await(() -> list.getChildAt(0), 5000).performClick();
         View extract = screen.findViewById(R.id.extract_button);
         assertTrue(extract.isEnabled());
         extract.performClick();
         return screen;
+    }
+
+    /** Taps the first view showing the text (or the row holding it). */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -43,6 +78,20 @@ public class ExtractAudioTest extends AudioJobBase {
         File out = auditioned("clip@提取.mp3");
         assertEquals("mp3", Media.audio(out, "codec_name"));
         assertEquals(3.0, Media.duration(out), 0.2);
+    }
+
+    @Test
+    public void aFormatTheSoundTrackCannotBeCopiedIntoReportsFfmpegsError() throws Exception {
+        login(true);
+        openWithVideo();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        // flac is written by stream copy, which AAC sound does not fit
+        sheet.findViewById(R.id.option_flac).performClick();
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        AlertDialog error = Media.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog ? null
+                : (AlertDialog) ShadowDialog.getLatestDialog(), 30000);
+        String message = shadowOf(error).getMessage().toString();
+        assertTrue(message, message.startsWith("出错了, "));
     }
 
     @Test

@@ -32,8 +32,10 @@ import com.sytatec.tools.ui.main.MainActivity;
 import java.io.File;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -48,10 +50,21 @@ public class LocalAudioJobsTest extends AudioJobBase {
     private File alpha;
     private File beta;
 
-    private void deviceAudio() {
-        // the home grid asks for these too before it opens a tool
+    /** The home screen asks for these too before it opens a tool. */
+    @Before
+    public void grantHomePermissions() {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR,
                 android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.CAMERA);
+        // The host gives each test a new storage folder, while StoragePaths was filled once, in the
+        // first test; point it at this test's storage as a device's one storage would be.
+        String root = android.os.Environment.getExternalStorageDirectory() + "/com.sytatec.tools/";
+        ReflectionHelpers.setStaticField(StoragePaths.class, "audioDir", root + "audio");
+        ReflectionHelpers.setStaticField(StoragePaths.class, "audioPath", root + "audio/");
+        ReflectionHelpers.setStaticField(StoragePaths.class, "wordDir", root + "word");
+        ReflectionHelpers.setStaticField(StoragePaths.class, "wordPath", root + "word/");
+    }
+
+    private void deviceAudio() {
         alpha = Media.tone(new File(music, "alpha.mp3"), 2, 440, 1);
         beta = Media.tone(new File(music, "beta.wav"), 3, 660, 1);
         FakeMediaStore.add(alpha);
@@ -61,7 +74,8 @@ public class LocalAudioJobsTest extends AudioJobBase {
     /** 首页 → the audio tile → LocalAudioActivity. */
     private LocalAudioActivity openLocalAudio(String tile) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickRow(main.getWindow().getDecorView(), tile);
+        // the 首页 audio grid (the image grid has a 格式转换 tile too)
+        clickRow(main.findViewById(R.id.rlv_audio), tile);
         return open(LocalAudioActivity.class);
     }
 
@@ -90,6 +104,33 @@ public class LocalAudioJobsTest extends AudioJobBase {
         assertEquals(CutAudioActivity.class.getName(), cut.getComponent().getClassName());
         AudioItem picked = new Gson().fromJson(cut.getStringExtra("chosePath"), AudioItem.class);
         assertEquals(alpha.getAbsolutePath(), picked.getPath());
+    }
+
+    @Test
+    public void clipTabListsTheAppsSavedAudioOnly() throws Exception {
+        login(true);
+        deviceAudio();
+        new File(StoragePaths.audioDir).mkdirs();
+        FakeMediaStore.add(Media.tone(new File(StoragePaths.audioDir, "alpha@裁剪.mp3"), 1, 440, 1));
+        LocalAudioActivity screen = openLocalAudio("音频剪辑");
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        View clips = ((LocalCommonFragment<?, ?>[]) ReflectionHelpers.getField(screen, "fragments"))[2].getView();
+        RecyclerView list = clips.findViewById(R.id.recycler_view_audio);
+        await(() -> rowWithOrNull(list, "alpha@裁剪.mp3"), 5000);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nonMemberPickIsSentToVip() throws Exception {
+        login(false);
+        deviceAudio();
+        LocalAudioActivity screen = openLocalAudio("格式转换");
+        View media = ((LocalCommonFragment<?, ?>[]) ReflectionHelpers.getField(screen, "fragments"))[0].getView();
+        RecyclerView list = media.findViewById(R.id.recycler_view_audio);
+        await(() -> rowWithOrNull(list, "beta.wav"), 10000).performClick();
+        screen.findViewById(R.id.confirm_button).performClick();
+        assertEquals(com.sytatec.tools.ui.main.VipActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof android.support.design.widget.BottomSheetDialog);
     }
 
     @Test
@@ -154,6 +195,8 @@ public class LocalAudioJobsTest extends AudioJobBase {
         new File(StoragePaths.audioDir).mkdirs();
         File saved = Media.tone(new File(StoragePaths.audioDir, "tone@裁剪.mp3"), 3, 440, 1);
         rowWith(savedAudioList(saved), saved.getName()).performClick();
+        // Frames (the spinning disc) advance the clock only as the test moves it, not on their own.
+        ShadowChoreographer.setPaused(true);
         AuditionActivity play = open(AuditionActivity.class);
         MediaPlayer player = ReflectionHelpers.getField(play, "mediaPlayer");
         assertEquals(DataSource.toDataSource(saved.getAbsolutePath()), shadowOf(player).getDataSource());
@@ -213,6 +256,9 @@ public class LocalAudioJobsTest extends AudioJobBase {
         AlertDialog path = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("手机存储: " + saved.getPath(), shadowOf(path).getMessage().toString());
         // open with another app
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // earlier starts are not the ones looked at here
+        }
         more(list, saved.getName(), R.id.layout_open_method);
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -239,6 +285,31 @@ public class LocalAudioJobsTest extends AudioJobBase {
         settle();
         assertFalse(renamed.exists());
         await(() -> rowWithOrNull(list, "renamed.mp3") == null, 5000);
+    }
+
+    @Test
+    public void myAudioMoreSheetRenamesAndDeletes() throws Exception {
+        login(true);
+        new File(StoragePaths.audioDir).mkdirs();
+        File saved = Media.tone(new File(StoragePaths.audioDir, "memo.mp3"), 1, 440, 1);
+        MyAudioActivity screen = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qihe/MyAudioActivity"), MyAudioActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view_audio);
+
+        await(() -> rowWithOrNull(list, "memo.mp3"), 5000).findViewById(R.id.layout_item_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option0).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("memo2");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        File renamed = new File(StoragePaths.audioDir, "memo2.mp3");
+        assertTrue(renamed.isFile());
+        assertFalse(saved.exists());
+        await(() -> rowWithOrNull(list, "memo2.mp3"), 5000);
+
+        rowWith(list, "memo2.mp3").findViewById(R.id.layout_item_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option5).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> list.getAdapter().getItemCount() == 0, 5000);
+        assertFalse(renamed.exists());
     }
 
     private void more(RecyclerView list, String name, int action) throws Exception {

@@ -22,6 +22,7 @@ import com.sytatec.tools.ui.main.MainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -75,7 +76,9 @@ public class VariableSpeedTest extends AudioJobBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         row.performClick();
         open(AuditionActivity.class);
-        Media.await(() -> !players.isEmpty() && players.get(players.size() - 1).isPlaying(), 5000);
+        // the audition screen plays the file (to its end, as the looper runs on)
+        Media.await(() -> players.size() == 1 && EnumSet.of(ShadowMediaPlayer.State.STARTED,
+                ShadowMediaPlayer.State.PLAYBACK_COMPLETED).contains(shadowOf(players.get(0)).getState()), 5000);
     }
 
     private static View row(RecyclerView list, String name) {

@@ -26,9 +26,10 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class PhotoJobBase extends FilesJobBase {
 
-    /** Each test is a fresh device: the app's database holders and the file provider's roots start again. */
+    /** Each test is a fresh device with its storage mounted: the app's database holders and the file provider's roots start again. */
     @Before
     public void reopenDatabases() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ReflectionHelpers.setStaticField(com.sytatec.tools.db.DatabaseManager.class, "daoMaster", null);
         ReflectionHelpers.setStaticField(com.sytatec.tools.db.DatabaseManager.class, "daoSession", null);
         ReflectionHelpers.setStaticField(com.sytatec.tools.db.DaoSessionProvider.class, "instance", null);
@@ -68,6 +69,7 @@ public abstract class PhotoJobBase extends FilesJobBase {
         Make2Activity make = next(Make2Activity.class);
         current = make;
         choose.run();
+        com.zalrotia.adcommon.bus.LiveDataBus.get().with("makeFail", String.class).observeForever(s -> System.out.println("DEBUG makeFail " + s + " " + java.util.Arrays.toString(new File(com.sytatec.tools.util.StoragePaths.updatePhotoDir).list())));
         make.findViewById(R.id.tv_next).performClick();
         Intent[] order = new Intent[1];
         ServerRule.waitFor(() -> (order[0] = shadowOf(app).getNextStartedActivity()) != null

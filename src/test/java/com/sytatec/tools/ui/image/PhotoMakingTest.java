@@ -78,6 +78,7 @@ public class PhotoMakingTest extends PhotoJobBase {
         });
         order.findViewById(R.id.save_button).performClick();
         PaySuccessActivity paid = next(PaySuccessActivity.class);
+        System.out.println("DEBUG2 " + new MeiziRepository(app).loadAll2() + " db=" + app.getDatabasePath("greendaopic"));
         IdPhotoBean row = new MeiziRepository(app).loadAll2().get(0);
         assertTrue(row.getName(), row.getName().startsWith("AI抠图 ") && row.isPay());
         MakePhotoViewModel vm = MakePhotoViewModelAccess.of(paid);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.sytatec.tools.R;
 import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.state.UserHolder;
+import com.sytatec.tools.testing.FreshStart;
 import com.sytatec.tools.testing.ServerRule;
 import com.sytatec.tools.time.TimeSelectDialog;
 import com.sytatec.tools.ui.image.PhotoAllActivity;
@@ -64,6 +65,7 @@ public class HomeJobsTest {
 
     @Before
     public void reset() {
+        FreshStart.reset();
         server.post("/test/reset", "{}");
         UserHolder.currentUser = null;
     }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.sytatec.tools.R;
 import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.state.UserHolder;
+import com.sytatec.tools.testing.FreshStart;
 import com.sytatec.tools.testing.ServerRule;
 import com.sytatec.tools.util.StoragePaths;
 import com.sytatec.tools.wxapi.WXEntryActivity;
@@ -23,7 +24,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.zalrotia.adcommon.util.SpUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import static com.sytatec.tools.testing.ServerRule.waitFor;
 import static com.sytatec.tools.ui.main.MainJobs.data;
@@ -63,11 +62,8 @@ public class MineJobsTest {
     private View mine;
 
     @Before
-    public void startOnMineTab() throws Exception {
-        // Screens of earlier tests stay registered on the default bus (never destroyed): start a fresh one.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void startOnMineTab() {
+        FreshStart.reset();
         server.post("/test/reset", "{}");
         UserHolder.currentUser = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -155,7 +151,7 @@ public class MineJobsTest {
         screen.findViewById(R.id.share_poster).performClick();
         File poster = new File(StoragePaths.screenDir + "poster.png");
         assertTrue(poster.length() > 0);
-        Intent share = started(invite);
+        Intent share = shadowOf(invite).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
