@@ -48,7 +48,9 @@ public class OrdersTest extends PhotoJobBase {
         tab.findViewById(R.id.rl_title).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         tapRow(popup.getContentView().findViewById(R.id.rlv_title), section);
-        return (RecyclerView) ((ViewGroup) tab.findViewById(R.id.rl_image_out)).getChildAt(0);
+        RecyclerView list = (RecyclerView) ((ViewGroup) tab.findViewById(R.id.rl_image_out)).getChildAt(0);
+        list.setItemAnimator(null);
+        return list;
     }
 
     private static void tapInRow(RecyclerView list, String name, String button) {

@@ -26,7 +26,11 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class PhotoJobBase extends FilesJobBase {
 
-    /** Each test is a fresh device with its storage mounted: the app's database holders and the file provider's roots start again. */
+    /**
+     * Each test is a fresh device with its storage mounted: the app's database holders, the
+     * view-model factory (it keeps the first Application), the file provider's roots and the buses
+     * (whose earlier screens are never destroyed) start again.
+     */
     @Before
     public void reopenDatabases() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -35,6 +39,9 @@ public abstract class PhotoJobBase extends FilesJobBase {
         ReflectionHelpers.setStaticField(com.sytatec.tools.db.DaoSessionProvider.class, "instance", null);
         ReflectionHelpers.setStaticField(com.sytatec.tools.db.WordDataRepository.class, "instance", null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(com.zalrotia.adcommon.bus.LiveDataBus.get(), "channels").clear();
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     /** A 600x800 portrait: a face and shoulders on a plain blue wall. */
@@ -69,7 +76,6 @@ public abstract class PhotoJobBase extends FilesJobBase {
         Make2Activity make = next(Make2Activity.class);
         current = make;
         choose.run();
-        com.zalrotia.adcommon.bus.LiveDataBus.get().with("makeFail", String.class).observeForever(s -> System.out.println("DEBUG makeFail " + s + " " + java.util.Arrays.toString(new File(com.sytatec.tools.util.StoragePaths.updatePhotoDir).list())));
         make.findViewById(R.id.tv_next).performClick();
         Intent[] order = new Intent[1];
         ServerRule.waitFor(() -> (order[0] = shadowOf(app).getNextStartedActivity()) != null

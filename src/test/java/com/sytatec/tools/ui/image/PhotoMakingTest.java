@@ -44,9 +44,7 @@ public class PhotoMakingTest extends PhotoJobBase {
             tapItem(R.id.rlv_color, 1);
         });
         List<IdPhotoBean> rows = new MeiziRepository(app).loadAll2();
-        System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " extras=" + order.getIntent().getExtras().keySet() + " fail=" + order.getIntent().getBooleanExtra("fail", false));
-        System.out.println("DEBUG dir=" + java.util.Arrays.toString(new File(com.sytatec.tools.util.StoragePaths.updatePhotoDir).list()));
-        assertEquals(1, rows.size());
+        assertEquals(rows.toString(), 1, rows.size());
         IdPhotoBean row = rows.get(0);
         assertTrue(row.getName(), row.getName().startsWith("二寸 "));
         assertEquals("413x579", row.getX_px());
@@ -78,7 +76,6 @@ public class PhotoMakingTest extends PhotoJobBase {
         });
         order.findViewById(R.id.save_button).performClick();
         PaySuccessActivity paid = next(PaySuccessActivity.class);
-        System.out.println("DEBUG2 " + new MeiziRepository(app).loadAll2() + " db=" + app.getDatabasePath("greendaopic"));
         IdPhotoBean row = new MeiziRepository(app).loadAll2().get(0);
         assertTrue(row.getName(), row.getName().startsWith("AI抠图 ") && row.isPay());
         MakePhotoViewModel vm = MakePhotoViewModelAccess.of(paid);

@@ -119,7 +119,7 @@ public class ZipJobsTest extends FilesJobBase {
         tapRow(photoRows, "p.png");
         photos.findViewById(R.id.tv_next).performClick();
         assertTrue(photos.isFinishing());
-        waitUntil(() -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         zip.findViewById(R.id.tv_zip).performClick();
         waitUntil(() -> zip.isFinishing());
