@@ -4,7 +4,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 port=${PORT:-18080}
-python3 stubs/server/server.py --port "$port" > target-server.log 2>&1 &
+mkdir -p target
+python3 stubs/server/server.py --port "$port" > target/server.log 2>&1 &
 server=$!
 trap 'kill $server 2>/dev/null || true' EXIT
 mvn -B test -Dtest=LaunchLauncher -Dlaunch.png="$PWD/target/start.png" -Dtools.server.url="http://127.0.0.1:$port/" "$@"
