@@ -2,6 +2,9 @@ package com.sytatec.tools.testing;
 
 import android.os.Looper;
 
+import com.sytatec.tools.state.UserHolder;
+import com.zalrotia.adcommon.login.UserUtil;
+
 import org.junit.rules.ExternalResource;
 
 import java.io.BufferedReader;
@@ -49,6 +52,45 @@ public class ServerRule extends ExternalResource {
 
     public String url() {
         return System.getProperty("tools.server.url");
+    }
+
+    /**
+     * Registers a fresh account (prefix + 8 digits) and logs it in through UserUtil, a member
+     * (level 4) when asked, and waits until the app holds that user; answers the account.
+     */
+    public String login(String prefix, boolean member) {
+        final String account = prefix + (10000000 + (int) (Math.random() * 89999999));
+        final boolean[] done = new boolean[1];
+        UserUtil.login2(account, "pass1234", callBack(done), null);
+        waitFor(() -> done[0]);
+        if (member) {
+            post("/test/setVip", "{\"account\":\"" + account + "\",\"level\":4}");
+        }
+        UserHolder.currentUser = null;
+        UserUtil.login(account, "pass1234", callBack(new boolean[1]), null);
+        waitFor(() -> UserHolder.currentUser != null && (UserHolder.currentUser.getUserLevel() == 4) == member);
+        return account;
+    }
+
+    private static UserUtil.CallBack callBack(final boolean[] done) {
+        return new UserUtil.CallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onSuccess2(String msg) {
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void loginFial() {
+            }
+        };
     }
 
     /** A test's own POST with a JSON body; answers the response body. */

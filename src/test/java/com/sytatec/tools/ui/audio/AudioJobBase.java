@@ -15,7 +15,6 @@ import com.sytatec.tools.state.UserHolder;
 import com.sytatec.tools.testing.FakeMediaStore;
 import com.sytatec.tools.testing.Media;
 import com.sytatec.tools.testing.ServerRule;
-import com.zalrotia.adcommon.login.UserUtil;
 
 import java.io.File;
 
@@ -60,37 +59,7 @@ public abstract class AudioJobBase {
 
     /** Registers and logs in through UserUtil; a member (level 4) when the server was told so first. */
     protected void login(boolean member) {
-        final String account = "139" + (10000000 + (int) (Math.random() * 89999999));
-        final boolean[] done = new boolean[1];
-        UserUtil.login2(account, "pass1234", callBack(done), null);
-        ServerRule.waitFor(() -> done[0]);
-        if (member) {
-            server.post("/test/setVip", "{\"account\":\"" + account + "\",\"level\":4}");
-        }
-        UserHolder.currentUser = null;
-        UserUtil.login(account, "pass1234", callBack(new boolean[1]), null);
-        ServerRule.waitFor(() -> UserHolder.currentUser != null);
-    }
-
-    private static UserUtil.CallBack callBack(final boolean[] done) {
-        return new UserUtil.CallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onSuccess2(String msg) {
-            }
-
-            @Override
-            public void onFail() {
-            }
-
-            @Override
-            public void loginFial() {
-            }
-        };
+        server.login("139", member);
     }
 
     /** The screen the last startActivity asked for, created from that intent. */

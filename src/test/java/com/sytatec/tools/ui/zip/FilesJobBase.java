@@ -19,13 +19,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sytatec.tools.R;
-import com.sytatec.tools.state.UserHolder;
 import com.sytatec.tools.testing.FakeMediaStore;
 import com.sytatec.tools.testing.ServerRule;
 import com.sytatec.tools.ui.main.Home2Fragment;
 import com.sytatec.tools.ui.main.Home3Fragment;
 import com.sytatec.tools.ui.main.MainActivity;
-import com.zalrotia.adcommon.login.UserUtil;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -77,39 +75,8 @@ public abstract class FilesJobBase {
 
     /** Registers and logs in through UserUtil, as a member (level 4) or not, then starts the app. */
     protected void startLoggedIn(boolean member) {
-        UserHolder.currentUser = null;
-        String account = "137" + (10000000 + (int) (Math.random() * 89999999));
-        boolean[] done = new boolean[1];
-        UserUtil.login2(account, "pass1234", callBack(done), null);
-        ServerRule.waitFor(() -> done[0]);
-        if (member) {
-            server.post("/test/setVip", "{\"account\":\"" + account + "\",\"level\":4}");
-        }
-        UserUtil.login(account, "pass1234", callBack(new boolean[1]), null);
-        ServerRule.waitFor(() -> UserHolder.currentUser != null && (UserHolder.currentUser.getUserLevel() == 4) == member);
-        this.account = account;
+        this.account = server.login("137", member);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static UserUtil.CallBack callBack(boolean[] done) {
-        return new UserUtil.CallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onSuccess2(String msg) {
-            }
-
-            @Override
-            public void onFail() {
-            }
-
-            @Override
-            public void loginFial() {
-            }
-        };
     }
 
     protected <T extends Fragment> T fragment(Class<T> type) {
