@@ -8,10 +8,13 @@ import android.os.Looper;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
+import org.json.JSONObject;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.UUID;
 
 public class MiCommplatform {
@@ -42,7 +45,8 @@ public class MiCommplatform {
 
     /**
      * Unpaid unless testPaid: then, like the payment service, it first tells the app's server
-     * (tools.server.url) that the local account paid for the product, and answers paid.
+     * (tools.server.url) that the local account paid for the product, and answers paid only
+     * when the server's answer says it took the payment (code 200).
      */
     public void miUniPay(Activity activity, final MiBuyInfo info, final OnPayProcessListener listener) {
         if (!testPaid) {
@@ -70,7 +74,12 @@ public class MiCommplatform {
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
-            return conn.getResponseCode() == 200;
+            if (conn.getResponseCode() != 200) {
+                return false;
+            }
+            try (Scanner in = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return new JSONObject(in.next()).optInt("code") == 200;
+            }
         } catch (Exception e) {
             return false;
         }

@@ -118,14 +118,14 @@ public class FFmpegUtils {
                     outPath};
         } else if (Float.parseFloat(speedRatio) == 1f) {
             // The filter assumes 44100 Hz. Pitch "1.5" gives asetrate=44100*1.5, which is then
-            // resampled back to 44100.
+            // resampled back to 44100, and atempo=1/pitch keeps the length.
             commands = new String[]{
                     "ffmpeg",
                     "-y",
                     "-i",
                     audioPath,
                     "-af",
-                    "asetrate=44100*" + pitchRatio + ", aresample=44100",
+                    "asetrate=44100*" + pitchRatio + ", aresample=44100, " + "atempo=" + pitchSpeed,
                     outPath};
         } else if (Float.parseFloat(pitchRatio) == 1f) {
             commands = new String[]{

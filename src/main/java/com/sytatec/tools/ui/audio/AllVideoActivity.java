@@ -61,10 +61,10 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
     private Disposable loadDisposable;
     private VideoAudioTask conversionTask;
     /**
-     * This is an index into displayedVideos, not allVideos, and -1 means nothing is selected. It
-     * is not reset when the search changes displayedVideos.
+     * The chosen video, or null when nothing is chosen. It is kept as the item, not its row, so
+     * it stays right when the search changes displayedVideos.
      */
-    private int selectedPosition = -1;
+    private AudioItem selectedVideo;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -235,8 +235,8 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
             @Override
             public void onClick(View v) {
                 // With no selection, the button does nothing.
-                if (selectedPosition >= 0) {
-                    AudioItem video = displayedVideos.get(selectedPosition);
+                if (selectedVideo != null) {
+                    AudioItem video = selectedVideo;
                     if (video != null && !TextUtils.isEmpty(video.getPath()) && new File(video.getPath()).exists()) {
                         Log.e("aaa", "视频提取音频..." + SpUtil.isVip());
                         // VIP users, or a current user at level 4, get the conversion dialog.
@@ -305,19 +305,23 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
             // first deselects the previous one.
             if (video.isHasChose()) {
                 video.setHasChose(false);
-                selectedPosition = -1;
+                selectedVideo = null;
                 videoAdapter.notifyItemChanged(position, false);
             } else {
-                if (selectedPosition != -1) {
-                    displayedVideos.get(selectedPosition).setHasChose(false);
-                    videoAdapter.notifyItemChanged(selectedPosition, false);
+                if (selectedVideo != null) {
+                    selectedVideo.setHasChose(false);
+                    // The previous choice may be filtered out of the rows shown.
+                    int previous = displayedVideos.indexOf(selectedVideo);
+                    if (previous >= 0) {
+                        videoAdapter.notifyItemChanged(previous, false);
+                    }
                 }
                 video.setHasChose(true);
-                selectedPosition = position;
+                selectedVideo = video;
                 videoAdapter.notifyItemChanged(position, true);
             }
             // The extract button is enabled only while a row is selected.
-            binding.extractButton.setEnabled(selectedPosition >= 0);
+            binding.extractButton.setEnabled(selectedVideo != null);
         }
     };
 

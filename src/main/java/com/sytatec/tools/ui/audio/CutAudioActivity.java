@@ -366,13 +366,14 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
             mediaPlayer.reset();
         }
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        // duration and the edit view's length are set only in this listener.
+        // duration, the edit view's length and the model's total are set only in this listener.
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
                 duration = mp.getDuration();
                 editView.setDuration(duration);
+                viewModel.totalTime.set(duration / 1000);
             }
         });
         try {

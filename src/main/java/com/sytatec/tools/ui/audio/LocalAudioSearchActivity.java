@@ -49,7 +49,7 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -175,7 +175,7 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
                 // This empty item is only a placeholder for merge and mix. Those modes read
                 // pathMap instead.
                 AudioItem chosedItem = new AudioItem();
-                Map<String, AudioItem> pathMap = new HashMap<>();
+                Map<String, AudioItem> pathMap = new LinkedHashMap<>();
 
                 if (selectedList == null || selectedList.size() == 0) {
                     ToastUtil.show("请先选择要处理的文件!");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sytatec.tools.R;
@@ -16,6 +17,7 @@ import com.sytatec.tools.view.AudioEditView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -33,14 +35,18 @@ public class CutAudioTest extends AudioJobBase {
         return pad + (view.getWidth() - 2 * pad) * ms / 8000f;
     }
 
-    @Test
-    public void writesTheChosenRangeAfterListening() throws Exception {
+    private CutAudioActivity openSong() {
         login(true);
         AudioItem item = new AudioItem();
         item.setPath(Media.tone(new File(music, "song.mp3"), 8, 440, 1).getAbsolutePath());
         item.setName("song.mp3");
         ARouterNavigator.navigateWithObject("/qihe/CutAudioActivity", "chosePath", item);
-        CutAudioActivity screen = open(CutAudioActivity.class);
+        return open(CutAudioActivity.class);
+    }
+
+    @Test
+    public void writesTheChosenRangeAfterListening() throws Exception {
+        CutAudioActivity screen = openSong();
         AudioEditView edit = screen.findViewById(R.id.audio_edit_view);
 
         drag(edit, x(edit, 0), x(edit, 2000));
@@ -51,5 +57,20 @@ public class CutAudioTest extends AudioJobBase {
         screen.findViewById(R.id.next_ll).performClick();
 
         assertEquals(4.0, Media.duration(auditioned("song@裁剪.mp3")), 0.15);
+    }
+
+    @Test
+    public void endPlusOneSecondStopsAtTheFilesLength() {
+        CutAudioActivity screen = openSong();
+        AudioEditView edit = screen.findViewById(R.id.audio_edit_view);
+        drag(edit, x(edit, 8000), x(edit, 6000));
+        ArrayList<View> plus = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(plus, "结束加1秒", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (String end : new String[]{"00:07", "00:08", "00:08"}) {
+            plus.get(0).performClick();
+            // taps closer than a second apart count once
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(end, ((TextView) screen.findViewById(R.id.tv_end_time)).getText().toString());
+        }
     }
 }

@@ -29,20 +29,28 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ExtractAudioTest extends AudioJobBase {
 
-    private AllVideoActivity openWithVideo() throws Exception {
+    private AllVideoActivity openList() throws Exception {
         FakeMediaStore.add(Media.video(new File(music, "clip.mp4"), 3));
         // 首页 → 音频提取 (the home grid asks for these permissions before it opens a tool)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
         tap(main.getWindow().getDecorView(), "音频提取");
-        AllVideoActivity screen = open(AllVideoActivity.class);
+        return open(AllVideoActivity.class);
+    }
+
+    private AllVideoActivity openWithVideo() throws Exception {
+        AllVideoActivity screen = openList();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         Media.await(() -> list.getChildAt(0), 5000).performClick();
         View extract = screen.findViewById(R.id.extract_button);
         assertTrue(extract.isEnabled());
         extract.performClick();
         return screen;
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
     }
 
     /** Taps the first view showing the text (or the row holding it). */
@@ -78,6 +86,26 @@ public class ExtractAudioTest extends AudioJobBase {
         File out = auditioned("clip@提取.mp3");
         assertEquals("mp3", Media.audio(out, "codec_name"));
         assertEquals(3.0, Media.duration(out), 0.2);
+    }
+
+    @Test
+    public void aRowTappedInTheSearchResultsIsTheOneExtracted() throws Exception {
+        login(true);
+        FakeMediaStore.add(Media.video(new File(music, "talk.mp4"), 2));
+        AllVideoActivity screen = openList();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        Media.await(() -> list.getChildAt(1), 5000).performClick();
+        String wanted = name(list.getChildAt(0));
+        screen.findViewById(R.id.search_button).performClick();
+        ((TextView) screen.findViewById(R.id.search_edit)).setText(wanted);
+        Media.await(() -> list.getChildCount() == 1 ? list.getChildAt(0) : null, 5000).performClick();
+        screen.findViewById(R.id.extract_button).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.option_mp3).performClick();
+        sheet.findViewById(R.id.tv_confirm).performClick();
+
+        File out = auditioned(wanted.substring(0, wanted.lastIndexOf('.')) + "@提取.mp3");
+        assertEquals(wanted.startsWith("clip") ? 3.0 : 2.0, Media.duration(out), 0.2);
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.sytatec.tools.R;
 import com.sytatec.tools.async.SearchDebouncer;
@@ -31,6 +32,10 @@ import com.sytatec.tools.ui.main.MainActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +176,31 @@ public class LocalAudioJobsTest extends AudioJobBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchDebouncer.DELAY_MS));
         await(() -> list.getAdapter().getItemCount() == 0, 5000);
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_empty).getVisibility());
+    }
+
+    @Test
+    public void mergePicksFromTheSearchKeepTheirOrder() throws Exception {
+        login(true);
+        deviceAudio();
+        // as 我的音频's edit sheet opens the picker for 合并音频
+        ARouter.getInstance().build("/qihe/LocalAudioActivity").withObject("fromPath", LocalAudioActivity.EntryPoint.FROM_MERGE_AUDIO).navigation();
+        open(LocalAudioActivity.class).findViewById(R.id.search_button).performClick();
+        LocalAudioSearchActivity search = open(LocalAudioSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000);
+        // first the file that a hash map would put second
+        Map<String, File> hashed = new HashMap<>();
+        hashed.put(alpha.getAbsolutePath(), alpha);
+        hashed.put(beta.getAbsolutePath(), beta);
+        File second = hashed.values().iterator().next();
+        File first = second == alpha ? beta : alpha;
+        await(() -> rowWithOrNull(list, first.getName()), 5000).performClick();
+        rowWith(list, second.getName()).performClick();
+        search.findViewById(R.id.confirm_button).performClick();
+        Intent merge = nextStarted();
+        assertEquals(MergeActivity.class.getName(), merge.getComponent().getClassName());
+        assertEquals(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()),
+                new ArrayList<>(new Gson().fromJson(merge.getStringExtra("chosePath"), Map.class).keySet()));
     }
 
     /** 文件 tab → 音频工具 → the saved files; tapping one opens it in AuditionActivity. */

@@ -92,6 +92,13 @@ public class VariableSpeedTest extends AudioJobBase {
     }
 
     @Test
+    public void pitchAloneKeepsTheLength() throws Exception {
+        login(true);
+        // x 1.0 and +12 semitones
+        assertEquals(6.0, Media.duration(save(5, 48)), 0.15);
+    }
+
+    @Test
     public void speedAndPitchWorkWithADecimalComma() throws Exception {
         Locale.setDefault(Locale.GERMANY);
         login(true);

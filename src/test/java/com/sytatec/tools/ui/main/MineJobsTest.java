@@ -102,6 +102,13 @@ public class MineJobsTest {
 
         MiCommplatform.testPaid = true;
         try {
+            // the three-month plan has no product code, so the server refuses it
+            screen.findViewById(R.id.layout_vip2).performClick();
+            ShadowToast.reset();
+            screen.findViewById(R.id.tv_subscribe).performClick();
+            waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(SpUtil.isVip() || data(server.get("/test/user?account=mi:" + MiCommplatform.LOCAL_UID)).getInt("userLevel") > 0);
+            screen.findViewById(R.id.layout_vip9).performClick();
             screen.findViewById(R.id.tv_subscribe).performClick();
             waitFor(() -> "永久会员".equals(text(mine, R.id.tv_vip_time)));
         } finally {
