@@ -140,14 +140,6 @@ public class UserUtil {
     }
 
     /**
-     * 登录成功：记下登录状态，通知各页面，并取一次用户信息
-     */
-    private static void onLogin() {
-        SpUtil.onLoginSuccess();
-        getUserInfo();
-    }
-
-    /**
      * 账号密码登录。成功时 onSuccess 与 onSuccess2(服务器提示)；未注册时 onSuccess2("用户未注册")；
      * 密码错误等 loginFial；网络失败 onFail
      */
@@ -155,7 +147,9 @@ public class UserUtil {
         request(api().login(new LoginRequestBody(account, pwd)), dialog, new Result<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                onLogin();
+                // 记下登录状态，通知各页面，并取一次用户信息（调用方不取）
+                SpUtil.onLoginSuccess();
+                getUserInfo();
                 callBack.onSuccess();
                 callBack.onSuccess2(response.getMsg());
             }
@@ -216,13 +210,13 @@ public class UserUtil {
     }
 
     /**
-     * 小米账号登录：服务器校验小米的 uid 与 session
+     * 小米账号登录：服务器校验小米的 uid 与 session；用户信息由调用方获取
      */
     public static void xiaomiLogin(String uid, String session, final CallBack callBack, Dialog dialog) {
         request(api().xiaomiLogin(new LoginXiaomi(uid, session)), dialog, new Result<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                onLogin();
+                SpUtil.onLoginSuccess();
                 callBack.onSuccess();
             }
 
@@ -239,13 +233,13 @@ public class UserUtil {
     }
 
     /**
-     * 微信登录：用微信授权的 code 换账号
+     * 微信登录：用微信授权的 code 换账号；用户信息由调用方获取
      */
     public static void wxLogin(String code, final LoginCallBack callBack, Dialog dialog) {
         request(api().wxLogin("tools", code), dialog, new Result<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                onLogin();
+                SpUtil.onLoginSuccess();
                 callBack.onSuccess();
             }
 
@@ -411,13 +405,12 @@ public class UserUtil {
     }
 
     /**
-     * 注销账号：服务器删除账号
+     * 注销账号：服务器删除账号；本地登录状态由调用方清除
      */
     public static void UserClean(final CallBack callBack) {
         request(api().clearUserData(), null, new Result<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                UserHolder.currentUser = null;
                 callBack.onSuccess();
             }
 
