@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zalrotia.adcommon.http.RetrofitClient;
+
 import org.json.JSONObject;
 
 import java.util.concurrent.TimeUnit;
@@ -64,12 +66,7 @@ public class b_2 {
 
     private static HttpUrl target(String url) {
         HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
-        String server = System.getProperty("tools.server.url");
-        HttpUrl redirect = server == null ? null : HttpUrl.parse(server);
-        if (parsed != null && redirect != null) {
-            parsed = parsed.newBuilder().scheme(redirect.scheme()).host(redirect.host()).port(redirect.port()).build();
-        }
-        return parsed;
+        return parsed == null ? null : RetrofitClient.toServer(parsed);
     }
 
     private static JSONObject fetch(HttpUrl target) {

@@ -17,6 +17,7 @@ import com.sytatec.tools.R;
 import com.sytatec.tools.bean.IdPhotoBean;
 import com.sytatec.tools.db.MeiziRepository;
 import com.zalrotia.adcommon.base.BaseViewModel;
+import com.zalrotia.adcommon.http.RetrofitClient;
 import com.zalrotia.adcommon.util.ToastUtil;
 
 import java.io.File;
@@ -25,11 +26,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import okhttp3.HttpUrl;
 
 /**
  * The photo orders: made, listed (ID photos apart from cut-out and sky orders), paid, deleted,
@@ -202,13 +203,11 @@ public class MakePhotoViewModel extends BaseViewModel {
             InputStream in;
             HttpURLConnection connection = null;
             if (url.startsWith("http")) {
-                URL address = new URL(url);
-                String server = System.getProperty("tools.server.url");
-                if (server != null) {
-                    URL base = new URL(server);
-                    address = new URL(base.getProtocol(), base.getHost(), base.getPort(), address.getFile());
+                HttpUrl address = HttpUrl.parse(url);
+                if (address == null) {
+                    return false;
                 }
-                connection = (HttpURLConnection) address.openConnection();
+                connection = (HttpURLConnection) RetrofitClient.toServer(address).url().openConnection();
                 if (connection.getResponseCode() != 200) {
                     return false;
                 }

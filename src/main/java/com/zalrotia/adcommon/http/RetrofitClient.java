@@ -51,19 +51,26 @@ public class RetrofitClient {
     }
 
     /**
-     * 设置了 tools.server.url 时，把请求（包括占位的绝对地址）转到该服务器；并收发登录凭证。
+     * 设置了 tools.server.url 时，把地址（包括占位的绝对地址）转到该服务器，否则原样返回。
+     * 每次调用都重新读取该属性。
+     */
+    public static HttpUrl toServer(HttpUrl url) {
+        String server = System.getProperty("tools.server.url");
+        HttpUrl target = server == null ? null : HttpUrl.parse(server);
+        if (target == null) {
+            return url;
+        }
+        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+    }
+
+    /**
+     * 把请求转到 tools.server.url 的服务器（见 toServer）；并收发登录凭证。
      */
     static class ServerInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            HttpUrl url = request.url();
-            String server = System.getProperty("tools.server.url");
-            HttpUrl target = server == null ? null : HttpUrl.parse(server);
-            if (target != null) {
-                url = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
-            }
-            Request.Builder builder = request.newBuilder().url(url);
+            Request.Builder builder = request.newBuilder().url(toServer(request.url()));
             String token = (String) SpUtil.get(TOKEN_KEY, "");
             if (token != null && token.length() > 0) {
                 builder.header(TOKEN_HEADER, token);
