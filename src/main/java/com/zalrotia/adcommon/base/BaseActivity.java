@@ -5,12 +5,12 @@ import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.sytatec.tools.R;
+import com.sytatec.tools.util.AppMarketUtils;
 import com.zalrotia.adcommon.ad.reward.StimulateAd;
 import com.zalrotia.adcommon.ad.reward.StimulateAdListener;
 import com.zalrotia.adcommon.bus.LiveDataBus;
@@ -155,12 +155,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         commentBinding.tvCommentCancel.setOnClickListener(v -> dialog.dismiss());
         commentBinding.tvCommentSure.setOnClickListener(v -> {
             dialog.dismiss();
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + getPackageName())));
-            } catch (Exception ignored) {
-                // no market app
-            }
+            AppMarketUtils.openInMarket(this, getPackageName());
         });
         dialog.setContentView(commentBinding.getRoot());
         dialog.show();
