@@ -2,10 +2,13 @@ package com.zalrotia.adcommon.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
+import com.sytatec.tools.R;
 import com.zalrotia.adcommon.databinding.SureDialogBinding;
 
 /**
@@ -15,24 +18,30 @@ public class ConfirmDialog extends Dialog {
     private ConfirmListener listener;
 
     public ConfirmDialog(Context context, String title, String message) {
+        this(context, SureDialogBinding.inflate(LayoutInflater.from(context), null, false), title, message);
+    }
+
+    /** The same dialog on another layout with the views tv_title, tv_content, tv_sure and tv_cancel. */
+    protected ConfirmDialog(Context context, ViewDataBinding binding, String title, String message) {
         super(context);
-        SureDialogBinding binding = SureDialogBinding.inflate(LayoutInflater.from(context), null, false);
-        binding.tvTitle.setText(title);
-        binding.tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        binding.tvContent.setText(message);
-        binding.tvSure.setOnClickListener(v -> {
+        View root = binding.getRoot();
+        TextView tvTitle = root.findViewById(R.id.tv_title);
+        tvTitle.setText(title);
+        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        ((TextView) root.findViewById(R.id.tv_content)).setText(message);
+        root.findViewById(R.id.tv_sure).setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
                 listener.onConfirm();
             }
         });
-        binding.tvCancel.setOnClickListener(v -> {
+        root.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
                 listener.onCancel();
             }
         });
-        setContentView(binding.getRoot());
+        setContentView(root);
     }
 
     public ConfirmDialog setListener(ConfirmListener listener) {
