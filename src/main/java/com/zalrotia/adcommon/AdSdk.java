@@ -11,9 +11,7 @@ public class AdSdk {
     private static TTAdManager adManager;
 
     public static void init(Context context) {
-        if (adManager == null) {
-            adManager = new TTAdManager();
-        }
+        getAdManager();
     }
 
     public static TTAdManager getAdManager() {
