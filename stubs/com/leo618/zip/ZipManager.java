@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.sytatec.tools.util.FileUtils;
+
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.util.Zip4jConstants;
@@ -83,7 +85,7 @@ public class ZipManager {
                     zipFile.extractAll(destinationFolderPath);
                 } catch (Exception e) {
                     if (!existed) {
-                        deleteTree(destination);
+                        FileUtils.deleteRecursively(destination);
                     }
                     throw e;
                 }
@@ -137,15 +139,5 @@ public class ZipManager {
                 }
             }
         });
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the unserved utilcode library (AndroidX-only): directory listing and deleting with java.io.
+// Stand-in for the unserved utilcode library (AndroidX-only): directory listing with java.io; deleting with the app's FileUtils.
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -8,7 +8,7 @@ import java.util.List;
 
 public class FileUtils {
     public static boolean isDir(File file) {
-        return file != null && file.exists() && file.isDirectory();
+        return com.sytatec.tools.util.FileUtils.isExistingDirectory(file);
     }
 
     public static boolean isDir(String path) {
@@ -42,32 +42,13 @@ public class FileUtils {
         return list;
     }
 
-    /** Deletes a file, or a directory with all it holds. */
+    /** Deletes a file, or a directory with all it holds (with the app's own FileUtils). */
     public static boolean delete(File file) {
-        if (file == null) {
-            return false;
-        }
-        if (file.isDirectory()) {
-            return deleteDir(file);
-        }
-        return !file.exists() || file.delete();
+        return file != null && file.isDirectory() ? deleteDir(file)
+                : com.sytatec.tools.util.FileUtils.deleteFile(file);
     }
 
     public static boolean deleteDir(File dir) {
-        if (dir == null) {
-            return false;
-        }
-        if (!dir.exists()) {
-            return true;
-        }
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (!delete(file)) {
-                    return false;
-                }
-            }
-        }
-        return dir.delete();
+        return com.sytatec.tools.util.FileUtils.deleteRecursively(dir);
     }
 }

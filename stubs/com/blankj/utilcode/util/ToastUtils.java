@@ -1,19 +1,11 @@
 // Stand-in for the unserved utilcode library (AndroidX-only): a short toast.
 package com.blankj.utilcode.util;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.Toast;
-
-import com.sytatec.tools.app.ToolsApplication;
+import com.zalrotia.adcommon.util.ToastUtil;
 
 public class ToastUtils {
-    /** Callable from any thread: the toast is shown on the main thread. */
+    /** Callable from any thread: the toast is shown on the main thread (the app's ToastUtil). */
     public static void showShort(CharSequence text) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> showShort(text));
-            return;
-        }
-        Toast.makeText(ToolsApplication.getContext(), text, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(text.toString());
     }
 }
