@@ -21,6 +21,8 @@ from email.parser import BytesParser
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlsplit
 
+import photo
+
 OK = 200
 NOT_REGISTERED = 1001
 FAILED = 1002
@@ -100,6 +102,13 @@ class State:
                 "userLevel": 0, "expire": 0, "signDays": 0, "lastSign": "",
                 "records": [], "claimed": set(), "daily": {}, "free": {}, "created": now_ms()}
         self.users[key] = user
+        return user
+
+    def find_user(self, key):
+        """The user stored under key; ApiError 用户不存在 when there is none."""
+        user = self.users.get(key)
+        if user is None:
+            raise ApiError(FAILED, "用户不存在")
         return user
 
     def login_token(self, user):
@@ -197,7 +206,7 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.rfile.read(length) if length else b""
         self.token_out = None
         self.reply_raw = None
-        if method == "GET" and path.startswith("/api/idphoto/file/"):
+        if method == "GET" and path.startswith(photo.FILE_PREFIX):
             return self.send_photo(path)
         try:
             route = ROUTES.get((method, path))
@@ -225,7 +234,6 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(out)
 
     def send_photo(self, path):
-        import photo  # the photo helper's stand-in serves the photos idsave stored
         found = photo.handle_file(path)
         self.send_response(200 if found else 404)
         self.send_header("Content-Type", found[1] if found else "text/plain")
@@ -469,10 +477,8 @@ def create_order(h, q, raw, path):
 
 def xiaomi_pay_notify(h, q, raw, path):
     body = h.json_body(raw)
-    user = STATE.users.get("mi:" + str(body.get("uid") or ""))
+    user = STATE.find_user("mi:" + str(body.get("uid") or ""))
     product = body.get("productCode")
-    if user is None:
-        raise ApiError(FAILED, "用户不存在")
     if product not in VIP_PRODUCTS:
         raise ApiError(FAILED, "商品不存在")
     if body.get("cpOrderId") not in STATE.pay_notified:
@@ -501,10 +507,6 @@ def constellation_data(h, q, raw, path):
 
 
 def idsave(h, q, raw, path):
-    try:
-        import photo  # written by the photo helper; the server runs without it
-    except ImportError:
-        raise ApiError(501, "证件照服务未启用")
     msg = BytesParser(policy=policy.HTTP).parsebytes(
         b"Content-Type: " + h.headers.get("Content-Type", "").encode("latin-1") + b"\r\n\r\n" + raw)
     fields, files = {}, {}
@@ -527,18 +529,14 @@ def t_reset(h, q, raw, path):
 
 def t_set_vip(h, q, raw, path):
     body = h.json_body(raw)
-    user = STATE.users.get(body["account"])
-    if user is None:
-        raise ApiError(FAILED, "用户不存在")
+    user = STATE.find_user(body["account"])
     STATE.grant_vip(user, None if int(body.get("level", 4)) == 4 else int(body.get("days", 30)))
     return "ok", STATE.home(user)
 
 
 def t_credit(h, q, raw, path):
     body = h.json_body(raw)
-    user = STATE.users.get(body["account"])
-    if user is None:
-        raise ApiError(FAILED, "用户不存在")
+    user = STATE.find_user(body["account"])
     STATE.credit(user, int(body["amount"]), int(body.get("type", 1)))
     return "ok", STATE.home(user)
 
@@ -566,9 +564,7 @@ def t_feedback(h, q, raw, path):
 
 
 def t_user(h, q, raw, path):
-    user = STATE.users.get(q.get("account", ""))
-    if user is None:
-        raise ApiError(FAILED, "用户不存在")
+    user = STATE.find_user(q.get("account", ""))
     return "ok", dict(STATE.home(user), records=user["records"], invited=user["invited"])
 
 
