@@ -43,31 +43,42 @@ public class AmniXSkinSmooth {
         if (radius == 0) {
             return;
         }
+        // Summed-area tables per channel: sum[(y + 1) * w1 + x + 1] holds the sum of the pixels
+        // above and left of (x, y), inclusive. Large pictures wrap the int sums, but a window's
+        // sum (at most 21 * 21 * 255) still comes out exact.
+        int w1 = width + 1;
+        int[] sumR = new int[w1 * (height + 1)];
+        int[] sumG = new int[sumR.length];
+        int[] sumB = new int[sumR.length];
+        for (int y = 0; y < height; y++) {
+            int r = 0, g = 0, b = 0;
+            for (int x = 0; x < width; x++) {
+                int p = pixels[y * width + x];
+                r += (p >> 16) & 0xff;
+                g += (p >> 8) & 0xff;
+                b += p & 0xff;
+                int k = (y + 1) * w1 + x + 1;
+                sumR[k] = sumR[k - w1] + r;
+                sumG[k] = sumG[k - w1] + g;
+                sumB[k] = sumB[k - w1] + b;
+            }
+        }
         int[] out = pixels.clone();
         for (int y = 0; y < height; y++) {
+            int top = Math.max(y - radius, 0) * w1;
+            int bottom = (Math.min(y + radius, height - 1) + 1) * w1;
             for (int x = 0; x < width; x++) {
                 int i = y * width + x;
                 if (skin != null && !skin[i]) {
                     continue;
                 }
-                int r = 0, g = 0, b = 0, n = 0;
-                for (int dy = -radius; dy <= radius; dy++) {
-                    int yy = y + dy;
-                    if (yy < 0 || yy >= height) {
-                        continue;
-                    }
-                    for (int dx = -radius; dx <= radius; dx++) {
-                        int xx = x + dx;
-                        if (xx < 0 || xx >= width) {
-                            continue;
-                        }
-                        int p = pixels[yy * width + xx];
-                        r += (p >> 16) & 0xff;
-                        g += (p >> 8) & 0xff;
-                        b += p & 0xff;
-                        n++;
-                    }
-                }
+                // the window clamped to the picture
+                int left = Math.max(x - radius, 0);
+                int right = Math.min(x + radius, width - 1) + 1;
+                int n = (right - left) * ((bottom - top) / w1);
+                int r = sumR[bottom + right] - sumR[bottom + left] - sumR[top + right] + sumR[top + left];
+                int g = sumG[bottom + right] - sumG[bottom + left] - sumG[top + right] + sumG[top + left];
+                int b = sumB[bottom + right] - sumB[bottom + left] - sumB[top + right] + sumB[top + left];
                 out[i] = (pixels[i] & 0xff000000) | ((r / n) << 16) | ((g / n) << 8) | (b / n);
             }
         }
@@ -80,9 +91,13 @@ public class AmniXSkinSmooth {
             return;
         }
         double beta = 1 + degree;
+        int[] lifted = new int[256];
+        for (int v = 0; v < 256; v++) {
+            lifted[v] = lift(v, beta);
+        }
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
-            int r = lift((p >> 16) & 0xff, beta), g = lift((p >> 8) & 0xff, beta), b = lift(p & 0xff, beta);
+            int r = lifted[(p >> 16) & 0xff], g = lifted[(p >> 8) & 0xff], b = lifted[p & 0xff];
             pixels[i] = (p & 0xff000000) | (r << 16) | (g << 8) | b;
         }
     }
