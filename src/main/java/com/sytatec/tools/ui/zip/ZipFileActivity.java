@@ -327,12 +327,7 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
     public void onStimulateFallCall() {
         super.onStimulateFallCall();
         awaitingAd = false;
-        // The check on password decides between the plain and the password-protected zip.
-        if (com.blankj.utilcode.util.StringUtils.isSpace(password)) {
-            zipWithoutPassword();
-        } else {
-            zipWithPassword();
-        }
+        zipChosen();
     }
 
     @Override
