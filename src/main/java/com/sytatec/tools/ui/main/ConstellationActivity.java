@@ -17,11 +17,6 @@ import com.zalrotia.adcommon.util.ToastUtil;
  * 星座运势：extra "type" 为星座序号 1..12（1 白羊座 ... 12 双鱼座），运势来自服务器 constellation.json
  */
 public class ConstellationActivity extends BaseActivity<ConstellationBinding, VipViewModel> {
-    private int[] zodiacIcons = {
-            R.drawable.baiyang_icon, R.drawable.jinniu_icon, R.drawable.shuangzi_icon, R.drawable.juxieicon,
-            R.drawable.shiziicon, R.drawable.chunv_icon, R.drawable.tiancheng_icon, R.drawable.tianxie_icon,
-            R.drawable.sheshou_icon, R.drawable.mojie_icon, R.drawable.shuiping_icon, R.drawable.shuangyu_icon
-    };
     private XingzuoData.DataBean data;
 
     @Override
@@ -44,7 +39,7 @@ public class ConstellationActivity extends BaseActivity<ConstellationBinding, Vi
     public void initData() {
         super.initData();
         int type = getIntent().getIntExtra("type", 1);
-        binding.ivConstellationIcon.setImageResource(zodiacIcons[type - 1]);
+        binding.ivConstellationIcon.setImageResource(Home2Fragment.zodiacIcons[type - 1]);
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,7 +84,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
             "射手座符号象征着坦率", "摩羯座符号象征着坚韧", "水瓶座符号象征着叛逆", "双鱼座符号象征着复杂"
     };
     // 存储十二个星座的图标资源 ID
-    private int[] zodiacIcons = {
+    static final int[] zodiacIcons = {
             R.drawable.baiyang_icon, R.drawable.jinniu_icon, R.drawable.shuangzi_icon, R.drawable.juxieicon,
             R.drawable.shiziicon, R.drawable.chunv_icon, R.drawable.tiancheng_icon, R.drawable.tianxie_icon,
             R.drawable.sheshou_icon, R.drawable.mojie_icon, R.drawable.shuiping_icon, R.drawable.shuangyu_icon
