@@ -74,10 +74,6 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
 
     private int depth = 0;
 
-    private String pathKey = "pathUpdate";
-
-    private HashMap<String, String> pathMap = new HashMap<>();
-
     private HashMap<Integer, List<File>> fileListByDepth = new HashMap<>();
 
     private List<String> pathSegments = new ArrayList<>();
@@ -150,7 +146,6 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
         }
         if(filePath!=null&&!TextUtils.isEmpty(filePath)&&!"".equals(filePath)){
             sourceFile = new File(filePath);
-            pathMap.put(pathKey, filePath);
             pathSegments.add("手机存储: ");
             // The root level is depth 1, which onBackPressed treats as the top.
             depth++;
@@ -325,10 +320,6 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                                 public void onItemClick (BaseQuickAdapter adapter, View view, int position) {
                                     File file = (File) adapter.getData().get(position);
                                     String path = file.getPath();
-                                    // The key holds the last tapped item's path, even when the
-                                    // item is not descended into. Rename and delete reload the
-                                    // list from it.
-                                    pathMap.put(pathKey, path);
                                     // Navigation descends only into a folder (FileUtils.isDir). The
                                     // depth and the path segment advance together to keep the
                                     // index rule in onBackPressed.

@@ -62,12 +62,6 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
      * the list last loaded at each depth.
      */
     private int pathDepth = 0;
-    private String pathKey = "pathUpdate";
-    /**
-     * Only ever holds pathKey, set to the most recently tapped item, whether file or folder.
-     * Rename and delete reload from this path.
-     */
-    private HashMap<String, String> pathMap = new HashMap<>();
     // 按目录层级缓存的文件列表,用于返回上一级时恢复
     private HashMap<Integer, List<File>> listCache = new HashMap<>();
     private boolean uipMode;
@@ -129,7 +123,6 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
         // Browsing always starts at the external storage root. This replaces any "path" extra read
         // in initParam.
         currentPath = Environment.getExternalStorageDirectory().toString();
-        pathMap.put(pathKey, currentPath);
 
         // The root goes in at index 0 so that a segment's index equals its depth.
         pathSegments.add(currentPath + "/");
@@ -307,11 +300,8 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view,
                                                         int position) {
-                                    // pathMap is updated before the type check, so it records
-                                    // files as well as folders.
                                     File file = (File) adapter.getData().get(position);
                                     String nextPath = file.getPath();
-                                    pathMap.put(pathKey, nextPath);
                                     // On this branch the item is entered as a new level. Depth,
                                     // segment and header change before the load, so its result is
                                     // cached at the new depth.
