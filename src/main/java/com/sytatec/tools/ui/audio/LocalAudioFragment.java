@@ -46,13 +46,6 @@ public class LocalAudioFragment extends LocalCommonFragment<FragmentLocalAudioBi
     }
 
     @Override
-    public void configure(LocalAudioActivity.EntryPoint fromType, LocalAudioActivity.AudioSource mediaType, LocalAudioActivity.SelectionListener resultCallback) {
-        this.fromType = fromType;
-        this.mediaType = mediaType;
-        this.resultCallback = resultCallback;
-    }
-
-    @Override
     public void setAudioList(List<AudioItem> audioList) {
         selectedAudios = new ArrayList<>(audioList);
         markSelected(audios);

@@ -26,7 +26,11 @@ public abstract class LocalCommonFragment<V extends ViewDataBinding, VM extends 
     /**
      * Replaces the entry point, the audio source and the callback together.
      */
-    public abstract void configure(LocalAudioActivity.EntryPoint fromType, LocalAudioActivity.AudioSource mediaType, LocalAudioActivity.SelectionListener resultCallback);
+    public void configure(LocalAudioActivity.EntryPoint fromType, LocalAudioActivity.AudioSource mediaType, LocalAudioActivity.SelectionListener resultCallback) {
+        this.fromType = fromType;
+        this.mediaType = mediaType;
+        this.resultCallback = resultCallback;
+    }
 
     public abstract void setAudioList(List<AudioItem> audioList);
 
