@@ -393,6 +393,15 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
 
         } else {
 
+            // When picking an archive to extract, the confirm button is hidden and the search toggle
+            // is shown. When picking for compression it is the other way round.
+            if ("zip".equals(type)) {
+                ((ActivityFileDetailBinding) binding).tvConfirm
+                        .setVisibility(fromUnzip ? View.GONE : View.VISIBLE);
+                ((ActivityFileDetailBinding) binding).ivSearch.setVisibility(fromUnzip
+                        ? View.VISIBLE
+                        : View.GONE);
+            }
             // If type matches none of the names, the scan returns an empty list and no message is
             // sent, so fileAdapter stays null.
             disposable = Single.create(new SingleOnSubscribe<List<File>>() {
@@ -478,17 +487,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
             }
         }
 
-        // When picking an archive to extract, the confirm button is hidden and the search toggle
-        // is shown. When picking for compression it is the other way round.
         if ("zip".equals(type)) {
-            // This runs on the io thread, so the views are changed on the main thread.
-            runOnUiThread(() -> {
-                ((ActivityFileDetailBinding) binding).tvConfirm
-                        .setVisibility(fromUnzip ? View.GONE : View.VISIBLE);
-                ((ActivityFileDetailBinding) binding).ivSearch.setVisibility(fromUnzip
-                        ? View.VISIBLE
-                        : View.GONE);
-            });
             ArchiveFileFilter filter = new ArchiveFileFilter();
             files = FileUtils.listFilesInDirWithFilter(Environment.getExternalStorageDirectory(),
                     filter, true);
