@@ -10,6 +10,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -133,6 +135,20 @@ public class FileUtils {
         File newFile = new File(file.getParent() + File.separator + newName);
         // Never overwrites: if a file with the target name already exists, the result is false.
         return !newFile.exists() && file.renameTo(newFile);
+    }
+
+    /**
+     * Writes everything read from in to out (created or overwritten) and closes in. A null in
+     * throws NullPointerException once out has been created.
+     */
+    public static void copy(InputStream in, File out) throws IOException {
+        try (InputStream input = in; OutputStream output = new FileOutputStream(out)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                output.write(buffer, 0, n);
+            }
+        }
     }
 
     /**

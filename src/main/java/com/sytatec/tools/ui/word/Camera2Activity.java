@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.sytatec.tools.app.ToolsApplication;
+import com.sytatec.tools.util.FileUtils;
 import com.sytatec.tools.util.OcrUtils;
 import com.zalrotia.adcommon.util.ToastUtil;
 
@@ -18,9 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Iterator;
 
 /**
@@ -106,13 +104,8 @@ public class Camera2Activity extends AppCompatActivity {
     }
 
     private boolean copy(Uri uri, File out) {
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream os = new FileOutputStream(out)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                os.write(buffer, 0, n);
-            }
+        try {
+            FileUtils.copy(getContentResolver().openInputStream(uri), out);
             return true;
         } catch (Exception e) {
             return false;

@@ -12,6 +12,7 @@ import com.sytatec.tools.R;
 import com.sytatec.tools.databinding.DiscernResultBinding;
 import com.sytatec.tools.db.WordDataRepository;
 import com.sytatec.tools.state.StoragePaths;
+import com.sytatec.tools.util.FileUtils;
 import com.sytatec.tools.viewmodel.DiscernResultViewModel;
 import com.sytatec.tools.viewmodel.ItemBean;
 import com.sytatec.tools.viewmodel.SelectionState;
@@ -103,13 +104,7 @@ public class DiscernResultActivity extends BaseActivity<DiscernResultBinding, Di
             }
             if (imagePath != null && new File(imagePath).isFile()) {
                 photo = new File(getFilesDir(), "word_" + name + ".jpg");
-                try (FileInputStream in = new FileInputStream(imagePath); OutputStream out = new FileOutputStream(photo)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
-                }
+                FileUtils.copy(new FileInputStream(imagePath), photo);
             }
         } catch (Exception e) {
             ToastUtil.show("保存失败");
