@@ -68,7 +68,11 @@ public class EditePhotoActivity extends BaseActivity<EditPhotoBinding, BaseViewM
         processor = new SkinSmoothProcessor();
     }
 
-    /** The picture at path, halved until its longer side is at most 1200 pixels. */
+    /**
+     * The picture at path, halved until its longer side is at most 1200 pixels, in ARGB_8888.
+     * Nothing draws into it; only a picture decoded in another config (a 16-bit PNG comes out as
+     * RGBA_F16) is copied.
+     */
     private static Bitmap decode(String path) {
         if (path == null) {
             return null;
@@ -81,9 +85,11 @@ public class EditePhotoActivity extends BaseActivity<EditPhotoBinding, BaseViewM
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        options.inMutable = true;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        if (bitmap == null || bitmap.getConfig() == Bitmap.Config.ARGB_8888) {
+            return bitmap;
+        }
+        return bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 
     @Override
