@@ -129,6 +129,8 @@ public class SelectImageActivity extends AppCompatActivity {
             width = Integer.parseInt(w);
             height = Integer.parseInt(h);
         }
+        int checked = ((RadioGroup) findViewById(R.id.rg_format)).getCheckedRadioButtonId();
+        int chosenQuality = qualityOf(((SeekBar) findViewById(R.id.sb_quality)).getProgress());
         new File(StoragePaths.imagePath).mkdirs();
         int done = 0;
         for (String path : selected) {
@@ -147,7 +149,6 @@ public class SelectImageActivity extends AppCompatActivity {
                 format = png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                 outName = base + "_" + width + "x" + height + (png ? ".png" : ".jpg");
             } else if ("格式".equals(content)) {
-                int checked = ((RadioGroup) findViewById(R.id.rg_format)).getCheckedRadioButtonId();
                 if (checked == R.id.rb_png) {
                     format = Bitmap.CompressFormat.PNG;
                     outName = base + ".png";
@@ -159,7 +160,7 @@ public class SelectImageActivity extends AppCompatActivity {
                     outName = base + ".jpg";
                 }
             } else {
-                quality = qualityOf(((SeekBar) findViewById(R.id.sb_quality)).getProgress());
+                quality = chosenQuality;
                 format = Bitmap.CompressFormat.JPEG;
                 outName = base + "_" + quality + ".jpg";
             }
