@@ -3,7 +3,6 @@ package com.sytatec.tools.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +12,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.AudioItem;
+import com.sytatec.tools.util.TimeFormatUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -43,8 +41,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
         final AudioItem video = videos.get(position);
         Glide.with(context).load(video.getPath()).into(holder.cover);
         holder.name.setText(video.getName());
-        holder.time.setText(TextUtils.isEmpty(video.getTime()) ? ""
-                : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(video.getTime()))));
+        holder.time.setText(TimeFormatUtils.formatTimestamp(video.getTime(), "yyyy-MM-dd HH:mm"));
         holder.check.setImageResource(video.isHasChose() ? R.drawable.selected_icon : R.drawable.xuanzhong3_icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
