@@ -49,9 +49,10 @@ public class OrderDatabase extends SQLiteOpenHelper {
 
     /** A phone with no row yet has no uses left: a record with count "0". */
     public OrderRecord queryByPhone(String phone) {
-        for (OrderRecord record : queryAll()) {
-            if (record.getPhone() != null && record.getPhone().equals(phone)) {
-                return record;
+        if (phone != null) {
+            List<OrderRecord> found = query("PHONE=?", new String[]{phone});
+            if (!found.isEmpty()) {
+                return found.get(0);
             }
         }
         OrderRecord record = new OrderRecord();
@@ -61,8 +62,12 @@ public class OrderDatabase extends SQLiteOpenHelper {
     }
 
     public List<OrderRecord> queryAll() {
+        return query(null, null);
+    }
+
+    private List<OrderRecord> query(String selection, String[] selectionArgs) {
         List<OrderRecord> records = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("ORDER_RECORD", null, null, null, null, null, null)) {
+        try (Cursor cursor = getReadableDatabase().query("ORDER_RECORD", null, selection, selectionArgs, null, null, null)) {
             while (cursor.moveToNext()) {
                 OrderRecord record = new OrderRecord();
                 record.setPhone(cursor.getString(0));
