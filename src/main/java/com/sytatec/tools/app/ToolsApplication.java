@@ -2,6 +2,7 @@ package com.sytatec.tools.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -52,8 +53,12 @@ public class ToolsApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = this;
-        ARouter.openLog();
-        ARouter.openDebug();
+        // Debug mode makes ARouter rescan the dex files on every start, so only a debuggable build
+        // turns it on; a release build scans once per installed version.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            ARouter.openLog();
+            ARouter.openDebug();
+        }
         ARouter.init(this);
         sWXapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         sWXapi.registerApp(WX_APP_ID);
