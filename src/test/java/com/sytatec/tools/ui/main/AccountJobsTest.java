@@ -1,15 +1,11 @@
 package com.sytatec.tools.ui.main;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sytatec.tools.R;
 import com.sytatec.tools.state.UserHolder;
@@ -27,6 +23,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.sytatec.tools.testing.ServerRule.waitFor;
+import static com.sytatec.tools.ui.main.MainJobs.loginDemo;
+import static com.sytatec.tools.ui.main.MainJobs.next;
+import static com.sytatec.tools.ui.main.MainJobs.tab;
+import static com.sytatec.tools.ui.main.MainJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +40,6 @@ public class AccountJobsTest {
     @ClassRule
     public static ServerRule server = new ServerRule();
 
-    private static final String DEMO = "{\"account\":\"demo_user\",\"password\":\"PASSWORD_PLACEHOLDER\"}";
-
     private MainActivity main;
     private View mine;
 
@@ -53,22 +51,7 @@ public class AccountJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR, Manifest.permission.CAMERA);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((android.support.v4.view.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = f.getView();
-            }
-        }
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private String mineText(int id) {
-        return ((TextView) mine.findViewById(id)).getText().toString();
+        mine = tab(main, MineFragment.class, 2);
     }
 
     private LoginActivity openLogin() {
@@ -102,14 +85,13 @@ public class AccountJobsTest {
 
     @Test
     public void accountLoginShowsServerAccountOnMineTab() {
-        server.post("/api/user/register/account.json", DEMO);
         LoginActivity login = openLogin();
-        login.findViewById(R.id.account_login).performClick();
-        waitFor(() -> login.isFinishing() && !"0".equals(mineText(R.id.tv_my_yqm)));
-        assertEquals("demo_user", mineText(R.id.tv_login));
-        assertTrue(server.get("/test/user?account=demo_user").contains(mineText(R.id.tv_my_yqm)));
-        assertEquals("0", mineText(R.id.tv_my_jf));
-        assertEquals("点击会员标志，享更多特权", mineText(R.id.tv_vip_time));
+        loginDemo(server, login);
+        waitFor(() -> login.isFinishing() && !"0".equals(text(mine, R.id.tv_my_yqm)));
+        assertEquals("demo_user", text(mine, R.id.tv_login));
+        assertTrue(server.get("/test/user?account=demo_user").contains(text(mine, R.id.tv_my_yqm)));
+        assertEquals("0", text(mine, R.id.tv_my_jf));
+        assertEquals("点击会员标志，享更多特权", text(mine, R.id.tv_vip_time));
     }
 
     @Test
@@ -117,25 +99,23 @@ public class AccountJobsTest {
         LoginActivity login = openLogin();
         login.findViewById(R.id.xiaomi_login).performClick();
         waitFor(() -> login.isFinishing() && mine.findViewById(R.id.tv_exit_login).getVisibility() == View.VISIBLE);
-        assertEquals("2882303761", mineText(R.id.tv_login));
+        assertEquals("2882303761", text(mine, R.id.tv_login));
 
         mine.findViewById(R.id.tv_exit_login).performClick();
         confirmDialog();
-        waitFor(() -> "登录".equals(mineText(R.id.tv_login)));
+        waitFor(() -> "登录".equals(text(mine, R.id.tv_login)));
         assertEquals(View.GONE, mine.findViewById(R.id.rl_logout).getVisibility());
-        assertEquals("0", mineText(R.id.tv_my_jf));
+        assertEquals("0", text(mine, R.id.tv_my_jf));
     }
 
     @Test
     public void deleteAccountForgetsItOnServer() {
-        server.post("/api/user/register/account.json", DEMO);
-        LoginActivity login = openLogin();
-        login.findViewById(R.id.account_login).performClick();
+        loginDemo(server, openLogin());
         waitFor(() -> mine.findViewById(R.id.rl_logout).getVisibility() == View.VISIBLE);
 
         mine.findViewById(R.id.rl_logout).performClick();
         confirmDialog();
-        waitFor(() -> "登录".equals(mineText(R.id.tv_login)));
+        waitFor(() -> "登录".equals(text(mine, R.id.tv_login)));
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.get("/test/user?account=demo_user").contains("用户不存在"));
     }

@@ -14,7 +14,6 @@ import com.sytatec.tools.testing.ServerRule;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,12 +43,9 @@ final class MainJobs {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The intent the screen (or the app) started last. */
+    /** The intent started last (screens and the app share one record of started intents). */
     static Intent started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
         assertNotNull("nothing started", intent);
         return intent;
     }
