@@ -8,6 +8,7 @@ import com.zalrotia.adcommon.login.UserUtil;
 import org.junit.rules.ExternalResource;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -95,18 +96,25 @@ public class ServerRule extends ExternalResource {
 
     /** A test's own POST with a JSON body; answers the response body. */
     public String post(String path, String json) {
-        return call("POST", path, json);
+        return body(call("POST", path, null, json));
     }
 
     /** A test's own GET; answers the response body. */
     public String get(String path) {
-        return call("GET", path, null);
+        return body(call("GET", path, null, null));
     }
 
-    private String call(String method, String path, String json) {
+    /**
+     * A test's own request, with a JSON body when json is not null and the session token in the
+     * X-Token header when token is not null; answers the connection once the response has come.
+     */
+    public HttpURLConnection call(String method, String path, String token, String json) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(new URL(url()), path).openConnection();
             conn.setRequestMethod(method);
+            if (token != null) {
+                conn.setRequestProperty("X-Token", token);
+            }
             if (json != null) {
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", "application/json");
@@ -114,16 +122,23 @@ public class ServerRule extends ExternalResource {
                     os.write(json.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
-                StringBuilder sb = new StringBuilder();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    sb.append(new String(buf, 0, n, StandardCharsets.UTF_8));
-                }
-                return sb.toString();
-            }
+            conn.getResponseCode();
+            return conn;
         } catch (Exception e) {
             throw new IllegalStateException(method + " " + path, e);
+        }
+    }
+
+    private static String body(HttpURLConnection conn) {
+        try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            throw new IllegalStateException(conn.getRequestMethod() + " " + conn.getURL(), e);
         }
     }
 

@@ -15,10 +15,7 @@ import com.sytatec.tools.testing.ServerRule;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static com.sytatec.tools.testing.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -87,24 +84,9 @@ final class MainJobs {
     /** A friend on another phone registers, logs in and binds this invite code. */
     static void friendBinds(ServerRule server, String account, String inviteCode) throws Exception {
         server.post("/api/user/register/account.json", "{\"account\":\"" + account + "\",\"password\":\"abc12345\"}");
-        HttpURLConnection login = call(server, "/api/user/login/login.json", null,
+        HttpURLConnection login = server.call("POST", "/api/user/login/login.json", null,
                 "{\"account\":\"" + account + "\",\"password\":\"abc12345\"}");
         String token = login.getHeaderField("X-Token");
-        assertEquals(200, call(server, "/api/integral/bindInviteCode.json?inviteCode=" + inviteCode, token, "").getResponseCode());
-    }
-
-    private static HttpURLConnection call(ServerRule server, String path, String token, String json) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(new URL(server.url()), path).openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            conn.setRequestProperty("X-Token", token);
-        }
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        conn.getResponseCode();
-        return conn;
+        assertEquals(200, server.call("POST", "/api/integral/bindInviteCode.json?inviteCode=" + inviteCode, token, "").getResponseCode());
     }
 }
