@@ -35,9 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,13 +63,12 @@ public class IntegralFragmentTest {
     @Before
     public void freshProcessAndAccount() throws Exception {
         // Statics outlive a test in the shared sandbox; a new process starts without them.
-        setStatic(VideoAdRepository.class, "instance", null);
-        setStatic(DaoSessionProvider.class, "instance", null);
+        ReflectionHelpers.setStaticField(VideoAdRepository.class, "instance", null);
+        ReflectionHelpers.setStaticField(DaoSessionProvider.class, "instance", null);
         UserHolder.currentUser = null;
         StoragePaths.screenDir = Environment.getExternalStorageDirectory() + "/com.sytatec.tools/screen/";
         server.post("/test/reset", "{}");
-        server.post("/api/user/register/account.json",
-                "{\"account\":\"" + ACCOUNT + "\",\"password\":\"PASSWORD_PLACEHOLDER\"}");
+        server.post("/api/user/register/account.json", MainJobs.DEMO);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR, Manifest.permission.CAMERA);
@@ -85,7 +84,7 @@ public class IntegralFragmentTest {
     }
 
     private void showPoints() throws Exception {
-        fragment = (IntegralFragment) getField(main, "integralFragment");
+        fragment = ReflectionHelpers.getField(main, "integralFragment");
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ServerRule.waitFor(() -> fragment.isResumed());
     }
@@ -261,7 +260,7 @@ public class IntegralFragmentTest {
     }
 
     private JSONObject serverUser() throws Exception {
-        return new JSONObject(server.get("/test/user?account=" + ACCOUNT)).getJSONObject("data");
+        return MainJobs.data(server.get("/test/user?account=" + ACCOUNT));
     }
 
     private Cursor query(String table) {
@@ -280,17 +279,5 @@ public class IntegralFragmentTest {
         assertFalse(view(id) == null);
         view(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static Object getField(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }
