@@ -23,13 +23,11 @@ import com.sytatec.tools.ui.main.VipActivity;
 import com.sytatec.tools.viewmodel.MakePhotoViewModel;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 /** Issue 13: the orders in the 文件 tab: listed, opened, cancelled, paid (members only) and deleted. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrdersTest extends PhotoJobBase {
     private View tab;
 

@@ -19,14 +19,12 @@ import com.sytatec.tools.ui.main.VipActivity;
 import com.sytatec.tools.viewmodel.MakePhotoViewModel;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
 
 /** Issue 13: ID photos, and AI cut-out with its paid order. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoMakingTest extends PhotoJobBase {
 
     @Test

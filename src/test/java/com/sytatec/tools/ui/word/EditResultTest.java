@@ -24,7 +24,6 @@ import com.sytatec.tools.ui.image.PhotoJobBase;
 import com.sytatec.tools.viewmodel.ItemBean;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** Issue 10: 文件 → 文字识别 → EditResultActivity: copy, share, and saving under a new name. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditResultTest extends PhotoJobBase {
 
     /** A recognised text as DiscernResultActivity leaves it: the file and its row. */

@@ -22,7 +22,6 @@ import com.sytatec.tools.ui.image.PhotoJobBase;
 import com.sytatec.tools.viewmodel.ItemBean;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** Issue 10: 拍照取字 / 图片取字 and the card entries, on pictures of printed text made here. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrJobsTest extends PhotoJobBase {
 
     /** Black text lines on white, written as a PNG. */
