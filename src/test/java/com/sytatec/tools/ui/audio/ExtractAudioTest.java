@@ -12,12 +12,12 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sytatec.tools.R;
 import com.sytatec.tools.testing.FakeMediaStore;
 import com.sytatec.tools.testing.Media;
+import com.sytatec.tools.testing.Views;
 import com.sytatec.tools.ui.main.MainActivity;
 import com.sytatec.tools.ui.main.VipActivity;
 
@@ -35,7 +35,7 @@ public class ExtractAudioTest extends AudioJobBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
-        tap(main.getWindow().getDecorView(), "音频提取");
+        Views.tap(Views.shownWithText(main.getWindow().getDecorView(), "音频提取"));
         return open(AllVideoActivity.class);
     }
 
@@ -51,28 +51,6 @@ public class ExtractAudioTest extends AudioJobBase {
 
     private static String name(View row) {
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
-    }
-
-    /** Taps the first view showing the text (or the row holding it). */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

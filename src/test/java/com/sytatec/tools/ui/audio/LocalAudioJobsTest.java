@@ -1,5 +1,9 @@
 package com.sytatec.tools.ui.audio;
 
+import static com.sytatec.tools.testing.Views.find;
+import static com.sytatec.tools.testing.Views.row;
+import static com.sytatec.tools.testing.Views.tap;
+import static com.sytatec.tools.testing.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +20,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,7 +124,7 @@ public class LocalAudioJobsTest extends AudioJobBase {
         ((android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         View clips = ((LocalCommonFragment<?, ?>[]) ReflectionHelpers.getField(screen, "fragments"))[2].getView();
         RecyclerView list = clips.findViewById(R.id.recycler_view_audio);
-        await(() -> rowWithOrNull(list, "alpha@裁剪.mp3"), 5000);
+        await(() -> row(list, "alpha@裁剪.mp3"), 5000);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -132,7 +135,7 @@ public class LocalAudioJobsTest extends AudioJobBase {
         LocalAudioActivity screen = openLocalAudio("格式转换");
         View media = ((LocalCommonFragment<?, ?>[]) ReflectionHelpers.getField(screen, "fragments"))[0].getView();
         RecyclerView list = media.findViewById(R.id.recycler_view_audio);
-        await(() -> rowWithOrNull(list, "beta.wav"), 10000).performClick();
+        await(() -> row(list, "beta.wav"), 10000).performClick();
         screen.findViewById(R.id.confirm_button).performClick();
         assertEquals(com.sytatec.tools.ui.main.VipActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog() instanceof android.support.design.widget.BottomSheetDialog);
@@ -147,8 +150,8 @@ public class LocalAudioJobsTest extends AudioJobBase {
         settle();
         View files = ((LocalCommonFragment<?, ?>[]) ReflectionHelpers.getField(screen, "fragments"))[3].getView();
         RecyclerView list = files.findViewById(R.id.recycler_view_file);
-        await(() -> rowWithOrNull(list, "Music"), 5000).performClick();
-        await(() -> rowWithOrNull(list, "alpha.mp3"), 5000).performClick();
+        await(() -> row(list, "Music"), 5000).performClick();
+        await(() -> row(list, "alpha.mp3"), 5000).performClick();
         screen.findViewById(R.id.confirm_button).performClick();
         Intent speed = nextStarted();
         assertEquals(VariableSpeedActivity.class.getName(), speed.getComponent().getClassName());
@@ -170,7 +173,7 @@ public class LocalAudioJobsTest extends AudioJobBase {
         assertEquals(2, list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchDebouncer.DELAY_MS));
         await(() -> list.getAdapter().getItemCount() == 1, 5000);
-        await(() -> rowWithOrNull(list, "alpha.mp3"), 5000);
+        await(() -> row(list, "alpha.mp3"), 5000);
 
         ((EditText) search.findViewById(R.id.search_input)).setText("zzz");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchDebouncer.DELAY_MS));
@@ -194,7 +197,7 @@ public class LocalAudioJobsTest extends AudioJobBase {
         hashed.put(beta.getAbsolutePath(), beta);
         File second = hashed.values().iterator().next();
         File first = second == alpha ? beta : alpha;
-        await(() -> rowWithOrNull(list, first.getName()), 5000).performClick();
+        await(() -> row(list, first.getName()), 5000).performClick();
         rowWith(list, second.getName()).performClick();
         search.findViewById(R.id.confirm_button).performClick();
         Intent merge = nextStarted();
@@ -215,7 +218,7 @@ public class LocalAudioJobsTest extends AudioJobBase {
         titles.layout(0, 0, 1080, titles.getMeasuredHeight());
         clickRow(titles, "音频工具");
         RecyclerView list = fileTab.findViewById(R.id.rlv_audio);
-        await(() -> rowWithOrNull(list, saved.getName()), 5000);
+        await(() -> row(list, saved.getName()), 5000);
         return list;
     }
 
@@ -302,19 +305,19 @@ public class LocalAudioJobsTest extends AudioJobBase {
         // rename
         more(list, saved.getName(), R.id.layout_rename);
         Dialog rename = ShadowDialog.getLatestDialog();
-        EditText name = firstEditText(rename.getWindow().getDecorView());
+        EditText name = find(rename.getWindow().getDecorView(), EditText.class);
         name.setText("renamed");
         clickRow(rename.getWindow().getDecorView(), "确定");
         File renamed = new File(StoragePaths.audioDir, "renamed.mp3");
         assertTrue(renamed.isFile());
         assertFalse(saved.exists());
-        await(() -> rowWithOrNull(list, "renamed.mp3"), 5000);
+        await(() -> row(list, "renamed.mp3"), 5000);
         // delete
         more(list, "renamed.mp3", R.id.layout_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(renamed.exists());
-        await(() -> rowWithOrNull(list, "renamed.mp3") == null, 5000);
+        await(() -> row(list, "renamed.mp3") == null, 5000);
     }
 
     @Test
@@ -325,7 +328,7 @@ public class LocalAudioJobsTest extends AudioJobBase {
         MyAudioActivity screen = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qihe/MyAudioActivity"), MyAudioActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_view_audio);
 
-        await(() -> rowWithOrNull(list, "memo.mp3"), 5000).findViewById(R.id.layout_item_more).performClick();
+        await(() -> row(list, "memo.mp3"), 5000).findViewById(R.id.layout_item_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option0).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_name)).setText("memo2");
@@ -333,7 +336,7 @@ public class LocalAudioJobsTest extends AudioJobBase {
         File renamed = new File(StoragePaths.audioDir, "memo2.mp3");
         assertTrue(renamed.isFile());
         assertFalse(saved.exists());
-        await(() -> rowWithOrNull(list, "memo2.mp3"), 5000);
+        await(() -> row(list, "memo2.mp3"), 5000);
 
         rowWith(list, "memo2.mp3").findViewById(R.id.layout_item_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option5).performClick();
@@ -373,65 +376,20 @@ public class LocalAudioJobsTest extends AudioJobBase {
     }
 
     private static View rowWith(RecyclerView list, String text) {
-        View row = rowWithOrNull(list, text);
+        View row = row(list, text);
         if (row == null) {
             throw new AssertionError("no row " + text);
         }
         return row;
     }
 
-    private static View rowWithOrNull(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** Clicks the list row (or the view) that shows the text. */
     private static void clickRow(View root, String text) {
-        View found = findText(root, text);
+        View found = withText(root, text);
         if (found == null) {
             throw new AssertionError("no view shows " + text);
         }
-        View v = found;
-        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        tap(found);
         settle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static EditText firstEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

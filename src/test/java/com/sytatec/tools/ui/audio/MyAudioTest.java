@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.sytatec.tools.R;
 import com.sytatec.tools.state.StoragePaths;
 import com.sytatec.tools.testing.Media;
+import com.sytatec.tools.testing.Views;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class MyAudioTest extends AudioJobBase {
 
         screen.findViewById(R.id.tv_cur_month).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker year = findPicker(picker.getWindow().getDecorView());
+        NumberPicker year = Views.find(picker.getWindow().getDecorView(), NumberPicker.class);
         year.setValue(year.getValue() - 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Media.await(() -> count.getText().toString().equals("剪辑了0首音频"), 5000);
@@ -61,21 +61,5 @@ public class MyAudioTest extends AudioJobBase {
         File out = output("memo@格式转换.wav");
         assertEquals("wav", Media.format(out));
         assertEquals(2.0, Media.duration(out), 0.1);
-    }
-
-    private static NumberPicker findPicker(View v) {
-        if (v instanceof NumberPicker) {
-            return (NumberPicker) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                NumberPicker p = findPicker(g.getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.sytatec.tools.ui.image;
 
+import static com.sytatec.tools.testing.Views.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

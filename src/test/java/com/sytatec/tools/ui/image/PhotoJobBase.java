@@ -1,5 +1,6 @@
 package com.sytatec.tools.ui.image;
 
+import static com.sytatec.tools.testing.Views.layout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package com.sytatec.tools.ui.zip;
 
+import static com.sytatec.tools.testing.Views.find;
+import static com.sytatec.tools.testing.Views.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,9 +16,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sytatec.tools.R;
 import com.sytatec.tools.testing.FakeMediaStore;
@@ -104,36 +104,6 @@ public abstract class FilesJobBase {
         ServerRule.waitFor(() -> true);
     }
 
-    protected static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
-    protected static View row(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The screen the last startActivity asked for, created from that intent. */
     protected <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -147,7 +117,7 @@ public abstract class FilesJobBase {
     protected static void answerDialog(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (text != null) {
-            ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
+            find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
         }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ServerRule.waitFor(() -> true);
@@ -157,21 +127,6 @@ public abstract class FilesJobBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
         ServerRule.waitFor(() -> true);
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds; fails after 15 s. */

@@ -1,5 +1,7 @@
 package com.sytatec.tools.ui.zip;
 
+import static com.sytatec.tools.testing.Views.layout;
+import static com.sytatec.tools.testing.Views.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
