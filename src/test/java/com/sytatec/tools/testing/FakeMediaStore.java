@@ -24,11 +24,12 @@ import org.robolectric.util.ReflectionHelpers;
  * durations for any real file. Use with {@code @Config(shadows = FakeMediaStore.Scanner.class)}.
  */
 public class FakeMediaStore extends ContentProvider {
+    private static final String[] TABLES = {"audio", "video", "images"};
     private static SQLiteDatabase db;
 
     public static void install() {
         db = SQLiteDatabase.create(null);
-        for (String table : new String[]{"audio", "video", "images"}) {
+        for (String table : TABLES) {
             db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT,"
                     + " duration INTEGER, _size INTEGER, date_added INTEGER, date_modified INTEGER, album_id INTEGER, mime_type TEXT,"
                     + " is_ringtone INTEGER, is_notification INTEGER, is_alarm INTEGER)");
@@ -70,10 +71,19 @@ public class FakeMediaStore extends ContentProvider {
         return true;
     }
 
+    /** The table of a MediaStore address (audio, video or images), or null for any other. */
+    private static String table(Uri uri) {
+        for (String table : TABLES) {
+            if (uri.getPath().contains("/" + table + "/")) {
+                return table;
+            }
+        }
+        return null;
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String table = uri.getPath().contains("/video/") ? "video" : uri.getPath().contains("/audio/") ? "audio"
-                : uri.getPath().contains("/images/") ? "images" : null;
+        String table = table(uri);
         if (table == null) {
             return null;
         }
@@ -82,14 +92,14 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return uri.getPath().contains("/audio/") ? "audio/*" : uri.getPath().contains("/video/") ? "video/*" : null;
+        String table = table(uri);
+        return "audio".equals(table) || "video".equals(table) ? table + "/*" : null;
     }
 
-    /** Rows a caller adds itself (e.g. a ringtone for a file the scanner has not seen). */
+    /** Rows a caller adds itself (e.g. a ringtone for a file the scanner has not seen), in audio unless video. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        String table = uri.getPath().contains("/video/") ? "video" : "audio";
-        return Uri.withAppendedPath(uri, String.valueOf(db.insert(table, null, values)));
+        return Uri.withAppendedPath(uri, String.valueOf(db.insert(rowTable(uri), null, values)));
     }
 
     @Override
@@ -100,8 +110,11 @@ public class FakeMediaStore extends ContentProvider {
     /** Updates one row by id (e.g. the ringtone flags). */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        String table = uri.getPath().contains("/video/") ? "video" : "audio";
-        return db.update(table, values, "_id=?", new String[]{uri.getLastPathSegment()});
+        return db.update(rowTable(uri), values, "_id=?", new String[]{uri.getLastPathSegment()});
+    }
+
+    private static String rowTable(Uri uri) {
+        return "video".equals(table(uri)) ? "video" : "audio";
     }
 
     /** The media scanner: an existing file gets its row, then the caller hears back. */
