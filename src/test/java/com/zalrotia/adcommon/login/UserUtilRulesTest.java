@@ -97,7 +97,7 @@ public class UserUtilRulesTest {
 
     @Test
     public void signInAndTasksCreditOnce() {
-        UserUtil.updateIntegralInfo(null, new UserUtil.IntegralCallBack() {
+        UserUtil.IntegralCallBack signIn = new UserUtil.IntegralCallBack() {
             public void onSuccess() {
                 results.add("signed");
             }
@@ -105,17 +105,10 @@ public class UserUtilRulesTest {
             public void onFail() {
                 results.add("again");
             }
-        });
+        };
+        UserUtil.updateIntegralInfo(null, signIn);
         waitFor(() -> results.size() == 1);
-        UserUtil.updateIntegralInfo(null, new UserUtil.IntegralCallBack() {
-            public void onSuccess() {
-                results.add("signed");
-            }
-
-            public void onFail() {
-                results.add("again");
-            }
-        });
+        UserUtil.updateIntegralInfo(null, signIn);
         waitFor(() -> results.size() == 2);
         UserUtil.getUserFunction(22, claim());
         waitFor(() -> results.size() == 3);
