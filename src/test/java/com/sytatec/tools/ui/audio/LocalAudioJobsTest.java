@@ -288,10 +288,8 @@ public class LocalAudioJobsTest extends AudioJobBase {
         more(list, saved.getName(), R.id.layout_file_path);
         AlertDialog path = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("手机存储: " + saved.getPath(), shadowOf(path).getMessage().toString());
-        // open with another app
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // earlier starts are not the ones looked at here
-        }
+        // open with another app (earlier starts are not the ones looked at here)
+        shadowOf(app).clearNextStartedActivities();
         more(list, saved.getName(), R.id.layout_open_method);
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
