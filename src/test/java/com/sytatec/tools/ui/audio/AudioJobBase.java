@@ -9,10 +9,9 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.state.StoragePaths;
-import com.sytatec.tools.state.UserHolder;
 import com.sytatec.tools.testing.FakeMediaStore;
+import com.sytatec.tools.testing.FreshStart;
 import com.sytatec.tools.testing.Media;
 import com.sytatec.tools.testing.ServerRule;
 
@@ -43,18 +42,12 @@ public abstract class AudioJobBase {
     @Before
     public void setUpDevice() {
         app = RuntimeEnvironment.getApplication();
-        // statics outlive a test in the same sandbox
-        ToolsApplication.isFinish = false;
-        UserHolder.currentUser = null;
+        FreshStart.reset();
         ShadowMediaPlayer.setCreateListener(null);
         FakeMediaStore.install();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         music = new File(Environment.getExternalStorageDirectory(), "Music");
         music.mkdirs();
-        File[] old = new File(StoragePaths.audioDir).listFiles();
-        for (int i = 0; old != null && i < old.length; i++) {
-            old[i].delete();
-        }
     }
 
     /** Registers and logs in through UserUtil; a member (level 4) when the server was told so first. */

@@ -63,13 +63,6 @@ public class LocalAudioJobsTest extends AudioJobBase {
     public void grantHomePermissions() {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR,
                 android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.CAMERA);
-        // The host gives each test a new storage folder, while StoragePaths was filled once, in the
-        // first test; point it at this test's storage as a device's one storage would be.
-        String root = android.os.Environment.getExternalStorageDirectory() + "/com.sytatec.tools/";
-        ReflectionHelpers.setStaticField(StoragePaths.class, "audioDir", root + "audio");
-        ReflectionHelpers.setStaticField(StoragePaths.class, "audioPath", root + "audio/");
-        ReflectionHelpers.setStaticField(StoragePaths.class, "wordDir", root + "word");
-        ReflectionHelpers.setStaticField(StoragePaths.class, "wordPath", root + "word/");
     }
 
     private void deviceAudio() {

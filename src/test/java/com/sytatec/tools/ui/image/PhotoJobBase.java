@@ -28,9 +28,9 @@ import java.io.FileOutputStream;
 public abstract class PhotoJobBase extends FilesJobBase {
 
     /**
-     * Each test is a fresh device with its storage mounted: the app's database holders, the
-     * view-model factory (it keeps the first Application), the file provider's roots and the buses
-     * (whose earlier screens are never destroyed) start again.
+     * Each test is a fresh device with its storage mounted: besides what FreshStart resets, the
+     * app's database holders, the view-model factory (it keeps the first Application) and
+     * LiveDataBus (whose earlier screens are never destroyed) start again.
      */
     @Before
     public void reopenDatabases() {
@@ -39,9 +39,7 @@ public abstract class PhotoJobBase extends FilesJobBase {
         ReflectionHelpers.setStaticField(com.sytatec.tools.db.DatabaseManager.class, "daoSession", null);
         ReflectionHelpers.setStaticField(com.sytatec.tools.db.DaoSessionProvider.class, "instance", null);
         ReflectionHelpers.setStaticField(com.sytatec.tools.db.WordDataRepository.class, "instance", null);
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
         ReflectionHelpers.<java.util.Map<?, ?>>getField(com.zalrotia.adcommon.bus.LiveDataBus.get(), "channels").clear();
-        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 

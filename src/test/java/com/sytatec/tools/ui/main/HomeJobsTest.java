@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import com.sytatec.tools.R;
 import com.sytatec.tools.app.ToolsApplication;
-import com.sytatec.tools.state.UserHolder;
 import com.sytatec.tools.testing.FreshStart;
 import com.sytatec.tools.testing.ServerRule;
 import com.sytatec.tools.time.TimeSelectDialog;
@@ -67,7 +66,6 @@ public class HomeJobsTest {
     public void reset() {
         FreshStart.reset();
         server.post("/test/reset", "{}");
-        UserHolder.currentUser = null;
     }
 
     private MainActivity start() {

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +18,7 @@ import com.sytatec.tools.R;
 import com.sytatec.tools.db.DaoSessionProvider;
 import com.sytatec.tools.db.VideoAdRepository;
 import com.sytatec.tools.state.UserHolder;
+import com.sytatec.tools.testing.FreshStart;
 import com.sytatec.tools.testing.ServerRule;
 import com.sytatec.tools.util.StoragePaths;
 import com.sytatec.tools.viewmodel.BooleanHolder;
@@ -65,8 +65,7 @@ public class IntegralFragmentTest {
         // Statics outlive a test in the shared sandbox; a new process starts without them.
         ReflectionHelpers.setStaticField(VideoAdRepository.class, "instance", null);
         ReflectionHelpers.setStaticField(DaoSessionProvider.class, "instance", null);
-        UserHolder.currentUser = null;
-        StoragePaths.screenDir = Environment.getExternalStorageDirectory() + "/com.sytatec.tools/screen/";
+        FreshStart.reset();
         server.post("/test/reset", "{}");
         server.post("/api/user/register/account.json", MainJobs.DEMO);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(

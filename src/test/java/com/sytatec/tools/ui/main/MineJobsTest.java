@@ -65,7 +65,6 @@ public class MineJobsTest {
     public void startOnMineTab() {
         FreshStart.reset();
         server.post("/test/reset", "{}");
-        UserHolder.currentUser = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         mine = tab(main, MineFragment.class, 2);
     }

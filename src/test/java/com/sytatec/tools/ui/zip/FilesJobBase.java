@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +19,7 @@ import android.widget.EditText;
 
 import com.sytatec.tools.R;
 import com.sytatec.tools.testing.FakeMediaStore;
+import com.sytatec.tools.testing.FreshStart;
 import com.sytatec.tools.testing.ServerRule;
 import com.sytatec.tools.ui.main.Home2Fragment;
 import com.sytatec.tools.ui.main.Home3Fragment;
@@ -30,7 +30,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Shared set-up of the file-tool jobs: the replacement server, the device's media provider, the
@@ -61,9 +59,8 @@ public abstract class FilesJobBase {
     @Before
     public void setUpDevice() {
         app = RuntimeEnvironment.getApplication();
+        FreshStart.reset();
         FakeMediaStore.install();
-        // FileProvider keeps the storage roots it read first; each test has new storage folders.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR, Manifest.permission.CAMERA);
