@@ -145,6 +145,11 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
             public void onClick(View v) {
                 if (SpUtil.isLogin()) {
 
+                    // Before the user info has loaded there is no sign-in state to read: the tap
+                    // does nothing.
+                    if (UserHolder.currentUser == null) {
+                        return;
+                    }
                     // getSignIn() 0 means today's sign-in is still open, the same reading
                     // refreshUi uses. The button and dialog change at once, before the server
                     // answers.

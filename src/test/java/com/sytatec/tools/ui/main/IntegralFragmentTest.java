@@ -112,6 +112,16 @@ public class IntegralFragmentTest {
     }
 
     @Test
+    public void signInBeforeTheUserInfoHasLoadedDoesNothing() throws Exception {
+        logInAndShowPoints();
+        // Logged in, but the user info of this start has not come back yet.
+        UserHolder.currentUser = null;
+        click(R.id.tv_jf_qiandao);
+        assertEquals("签到领奖励", text(R.id.tv_jf_qiandao));
+        assertEquals(0, serverUser().getInt("signDays"));
+    }
+
+    @Test
     public void reminderToggleWritesAndRemovesTheCalendarEvent() throws Exception {
         Robolectric.setupContentProvider(FakeCalendarProvider.class, "com.android.calendar");
         logInAndShowPoints();
