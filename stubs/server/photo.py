@@ -12,7 +12,7 @@ import tempfile
 import threading
 import uuid
 
-PHOTO_HOST = "http://photo-service.example:8084"
+PHOTO_HOST = "https://photo-service.example:8084"
 FILE_PREFIX = "/api/idphoto/file/"
 STORE = os.environ.get("PHOTO_STORE") or os.path.join(tempfile.gettempdir(), "photo-store-%d" % os.getpid())
 _lock = threading.Lock()

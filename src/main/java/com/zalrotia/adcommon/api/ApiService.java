@@ -233,7 +233,7 @@ public interface ApiService {
 	 * The absolute URL bypasses the base URL, and the photo is sent as a single multipart part.
 	 */
 	@Multipart
-	@POST("http://photo-service.example:8084/api/idphoto/idsave.json")
+	@POST("https://photo-service.example:8084/api/idphoto/idsave.json")
 	Observable<SavaPicModel> uploadIdPhoto(@Part MultipartBody.Part file);
 
 
