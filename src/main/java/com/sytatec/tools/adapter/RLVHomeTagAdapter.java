@@ -20,6 +20,12 @@ public class RLVHomeTagAdapter extends RecyclerView.Adapter<RLVHomeTagAdapter.Ta
     private Context context;
     private TagItemListener listener;
 
+    public RLVHomeTagAdapter(Context context, List<String> tags, int[] iconIds) {
+        this.context = context;
+        this.tags = tags;
+        this.iconIds = iconIds;
+    }
+
     public void setOnHomeTagClickListener(TagItemListener listener) {
         this.listener = listener;
     }
