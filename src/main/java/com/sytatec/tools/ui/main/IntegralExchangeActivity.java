@@ -84,7 +84,7 @@ public class IntegralExchangeActivity extends BaseActivity<IntegralExchangeBindi
 
         jifenType = getIntent().getStringExtra("jifen");
         // Strikes through tvJgNum so it reads as the crossed-out original price.
-        binding.tvJgNum.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvJgNum.getPaint().setFlags(binding.tvJgNum.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //Iphone12
         if ("1".equals(jifenType)) {
             binding.ivJfIphone12.setVisibility(View.VISIBLE);
