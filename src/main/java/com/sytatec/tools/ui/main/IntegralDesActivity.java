@@ -134,6 +134,7 @@ public class IntegralDesActivity extends BaseActivity<IntegralDesBinding, LoginV
 
     @Override
     protected void onDestroy() {
+        loadingDialog.dismiss();
         super.onDestroy();
     }
 }
