@@ -221,7 +221,7 @@ public class IntegralListActivity extends BaseActivity<IntegralListBinding, Logi
                 // Every share writes to the same file name, replacing the previous poster.
                 String path = StoragePaths.screenDir + "screen.png";
                 if (bmp != null) {
-                    // A write exception is dropped, and the share below still points at path.
+                    // A failed write is reported, and nothing is shared or rewarded.
                     try {
                         File file = new File(path);
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -230,7 +230,8 @@ public class IntegralListActivity extends BaseActivity<IntegralListBinding, Logi
                         fileOutputStream.close();
                         Log.e("aaa", "存储完成");
                     } catch (Exception e) {
-
+                        ToastUtil.show("保存失败");
+                        return;
                     }
                 }
 
