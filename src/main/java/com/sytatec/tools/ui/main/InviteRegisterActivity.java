@@ -18,6 +18,7 @@ import com.zalrotia.adcommon.api.AdConstants;
 import com.zalrotia.adcommon.base.BaseActivity;
 import com.zalrotia.adcommon.login.InviteRegisterModel;
 import com.zalrotia.adcommon.login.UserUtil;
+import com.zalrotia.adcommon.util.ToastUtil;
 
 import gdut.bsx.share2.FileUtil;
 import gdut.bsx.share2.Share2;
@@ -149,6 +150,7 @@ public class InviteRegisterActivity extends BaseActivity<ActivityInviteRegisterB
                         ((ActivityInviteRegisterBinding) binding).posterLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
+                    ToastUtil.show("保存失败");
                 }
             }
         });
