@@ -186,7 +186,8 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
 
                             @Override
                             public void onFail() {
-
+                                // The sign-in did not count: redraw the card from the unchanged user.
+                                refreshUi();
                             }
                         });
                     } else {
