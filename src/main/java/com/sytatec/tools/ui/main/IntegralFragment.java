@@ -773,13 +773,18 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
 
     /**
      * Entry point for the video row. A record with start above 0 allows another ad, while start 0
-     * means today's views are used up. With no record for phone, a fresh one of 10 views is stored
-     * first, so onRewardEarned has a row to update. phone is only assigned in refreshUi, so that
-     * must have run while logged in.
+     * means today's views are used up. With no record for phone from today, a fresh one of 10 views
+     * is stored first, so onRewardEarned has a row to update. phone is only assigned in refreshUi,
+     * so that must have run while logged in.
      */
     private void onWatchAdClick() {
 
         RecordBean queryUser = VideoAdRepository.getInstance(getActivity()).queryByNumber(phone);
+        // A record from another day is dropped, as in refreshUi, and a fresh one stored below.
+        if (queryUser != null && !TimeFormatUtils.formatDate(Calendar.getInstance().getTime()).equals(queryUser.getPath())) {
+            VideoAdRepository.getInstance(getActivity()).delete(queryUser);
+            queryUser = null;
+        }
         if (queryUser != null) {
             int number = queryUser.getStart();
             Log.e("aaa", "number..." + number);
