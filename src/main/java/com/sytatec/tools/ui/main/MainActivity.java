@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -387,6 +388,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // The same instances held in tabFragments are returned. FragmentPagerAdapter calls
             // this only when it has no fragment yet for that position.
             return tabFragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a restore the manager hands back the fragment it kept, not the new instance in
+            // tabFragments, so the fields the tab listener calls follow it.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 1) {
+                fileFragment = (Home3Fragment) fragment;
+            } else if (position == 2) {
+                mineFragment = (MineFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
