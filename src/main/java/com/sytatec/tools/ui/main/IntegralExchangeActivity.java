@@ -143,8 +143,8 @@ public class IntegralExchangeActivity extends BaseActivity<IntegralExchangeBindi
                             if (balance>=requiredIntegral){
                                 //开始兑换
                                 UserUtil.getRecharge(trim, 10, null, new UserUtil.LoginCallBack() {
-                                    // This callback and the two after it do nothing, so the user
-                                    // stays on the screen with no message.
+                                    // UserUtil shows a failure as a toast; this callback and the
+                                    // two after it add nothing, so the user stays on the screen.
                                     @Override
                                     public void noRegist() {
                                     }

@@ -394,8 +394,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
         binding.rlLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Local login data is cleared only on onSuccess. The other callbacks are empty, so
-                // on failure the user stays logged in locally and sees no message.
+                // Local login data is cleared only on onSuccess. On failure UserUtil shows the
+                // server's message or the network error, and the user stays logged in locally.
                 new AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("注销用户后,当前用户数据全部删除，且不可找回和恢复,确定注销吗?")
                         .setNegativeButton("取消", null)
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
