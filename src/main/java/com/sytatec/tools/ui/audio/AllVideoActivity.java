@@ -188,10 +188,10 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Filtering runs only while the search bar is visible. Cancel hides the bar before
-                // clearing the text, so that clear does not filter, and cancel restores the list
-                // itself.
-                if (binding.searchLayout.getVisibility() != View.GONE) {
+                // Filtering runs only while the search bar is visible and the scan has given the
+                // lists. Cancel hides the bar before clearing the text, so that clear does not
+                // filter, and cancel restores the list itself.
+                if (binding.searchLayout.getVisibility() != View.GONE && allVideos != null) {
                     if (displayedVideos.size() > 0) {
                         displayedVideos.clear();
                     }
@@ -218,8 +218,8 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
                 binding.searchLayout.setVisibility(View.GONE);
                 binding.searchEdit.setText("");
                 // displayedVideos is always drawn from allVideos, so equal sizes mean nothing is
-                // filtered out and no refresh is needed.
-                if (displayedVideos.size() != allVideos.size()) {
+                // filtered out and no refresh is needed. Before the scan there is no list at all.
+                if (allVideos != null && displayedVideos.size() != allVideos.size()) {
                     if (displayedVideos.size() > 0) {
                         displayedVideos.clear();
                     }

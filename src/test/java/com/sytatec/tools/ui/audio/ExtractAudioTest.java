@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.sytatec.tools.R;
 import com.sytatec.tools.testing.FakeMediaStore;
 import com.sytatec.tools.testing.Media;
@@ -23,8 +24,12 @@ import com.sytatec.tools.ui.main.VipActivity;
 
 import java.io.File;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ExtractAudioTest extends AudioJobBase {
@@ -98,6 +103,25 @@ public class ExtractAudioTest extends AudioJobBase {
                 : (AlertDialog) ShadowDialog.getLatestDialog(), 30000);
         String message = shadowOf(error).getMessage().toString();
         assertTrue(message, message.startsWith("出错了, "));
+    }
+
+    @Test
+    public void searchAndCancelWhileTheScanStillRuns() throws Exception {
+        FakeMediaStore.add(Media.video(new File(music, "clip.mp4"), 3));
+        TestScheduler scan = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> scan);
+        try {
+            AllVideoActivity screen = open(ARouter.getInstance().build("/qihe/AllVideoActivity"), AllVideoActivity.class);
+            screen.findViewById(R.id.search_button).performClick();
+            ((TextView) screen.findViewById(R.id.search_edit)).setText("clip");
+            screen.findViewById(R.id.cancel_button).performClick();
+            scan.triggerActions();
+            ShadowLooper.idleMainLooper();
+            RecyclerView list = screen.findViewById(R.id.recycler_view);
+            assertEquals("clip.mp4", name(Media.await(() -> list.getChildAt(0), 5000)));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
