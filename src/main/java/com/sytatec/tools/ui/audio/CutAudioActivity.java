@@ -155,15 +155,15 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
     }
 
     /**
-     * Advances the position by counting ticks, not by asking the MediaPlayer. With interval 20
-     * that is 50 ticks for about one second. The chain ends once playing is false or the player is
+     * Reads the position from the MediaPlayer every tick, so it stays right at any speed. With
+     * interval 20 that is 50 ticks a second. The chain ends once playing is false or the player is
      * released.
      */
     private Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
             if (playing && mediaPlayer != null) {
-                playPosition += interval;
+                playPosition = mediaPlayer.getCurrentPosition();
                 handler.sendEmptyMessage(playPosition);
                 handler.postDelayed(this, interval);
             }
@@ -382,11 +382,13 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing plays, so the screen stays paused.
+            return;
         }
         playing = true;
         playStatusView.setTag("1");
         playStatusView.setImageResource(R.drawable.pause_icon);
-        // Removes any pending tick first so only one chain runs; two chains would advance the
+        // Removes any pending tick first so only one chain runs; two chains would post the
         // position twice per interval.
         handler.removeCallbacks(progressRunnable);
         handler.postDelayed(progressRunnable, interval);
@@ -457,6 +459,10 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
         if (s != null) {
             s.dispose();
         }
+        // A screen the system destroys without finish() stops and releases its player here too;
+        // the tick chain then ends.
+        pausePlayback();
+        releasePlayer();
         EventBus.getDefault().unregister(this);
     }
 

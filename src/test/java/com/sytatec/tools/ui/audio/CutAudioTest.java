@@ -3,6 +3,7 @@ package com.sytatec.tools.ui.audio;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,8 +19,12 @@ import com.sytatec.tools.view.AudioEditView;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class CutAudioTest extends AudioJobBase {
 
@@ -36,12 +41,28 @@ public class CutAudioTest extends AudioJobBase {
     }
 
     private CutAudioActivity openSong() {
+        chooseSong();
+        return open(CutAudioActivity.class);
+    }
+
+    private void chooseSong() {
         login(true);
         AudioItem item = new AudioItem();
         item.setPath(Media.tone(new File(music, "song.mp3"), 8, 440, 1).getAbsolutePath());
         item.setName("song.mp3");
         ARouterNavigator.navigateWithObject("/qihe/CutAudioActivity", "chosePath", item);
-        return open(CutAudioActivity.class);
+    }
+
+    @Test
+    public void aScreenRecreatedByTheSystemReleasesItsPlayer() {
+        chooseSong();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<CutAudioActivity> screen = Robolectric.buildActivity(CutAudioActivity.class, nextStarted()).setup();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        // a configuration change destroys the screen without finish()
+        screen.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
