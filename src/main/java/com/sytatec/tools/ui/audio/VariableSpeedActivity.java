@@ -64,8 +64,9 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
     private int currentProgress = 0;
     private Timer progressTimer = new Timer();
     /**
-     * Runs once a second on the timer thread and posts to the UI thread. Because it advances the
-     * seek bar only while the player is playing, currentProgress counts whole seconds played.
+     * Runs once a second on the timer thread and posts to the UI thread. While the player is
+     * playing, it moves the seek bar to the player's position in whole seconds, which at speeds
+     * other than 1.0 is not one second per tick.
      */
     private TimerTask progressTask = new TimerTask() {
         @Override
@@ -76,8 +77,10 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                     // This also guards runnables that were posted before onDestroy cancelled the
                     // timer and nulled the player.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        suppressSeekEvent = true;
-                        binding.playbackSeekBar.setProgress(++currentProgress);
+                        currentProgress = mediaPlayer.getCurrentPosition() / 1000;
+                        // An unchanged value fires no change event to consume the flag.
+                        suppressSeekEvent = currentProgress != binding.playbackSeekBar.getProgress();
+                        binding.playbackSeekBar.setProgress(currentProgress);
                     }
                 }
             });
@@ -181,7 +184,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                     suppressSeekEvent = true;
                     binding.playbackSeekBar.setProgress(binding.playbackSeekBar.getMax());
                     // -1 marks playback as finished. switchPlayStatus then rewinds the bar, and
-                    // the next tick's pre-increment lands on 0.
+                    // the next tick reads the position again.
                     currentProgress = -1;
                     // Animator.pause needs API 19. Below that, cancel is used, and a later start
                     // begins the rotation again from 0°.
@@ -251,8 +254,8 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                 if (suppressSeekEvent) {
                     suppressSeekEvent = false;
                 } else {
-                    // The bar is in seconds and seekTo takes milliseconds. Moving currentProgress
-                    // as well keeps the timer ticking from the new position.
+                    // The bar is in seconds and seekTo takes milliseconds. currentProgress follows
+                    // at once; the next tick reads it from the player.
                     mediaPlayer.seekTo(progress * 1000);
                     currentProgress = progress;
                 }
@@ -355,8 +358,10 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
 
                 if (Build.VERSION.SDK_INT >= 23) {
                     try {
-                        // The preview uses the same rounded factor that is passed to FFmpeg.
+                        // The preview uses the same rounded factor that is passed to FFmpeg. As
+                        // with the speed bar, this starts a paused player, so the state matches.
                         mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setPitch(Float.parseFloat(pitchText)));
+                        viewModel.playing.set(true);
                     } catch (Exception e) {
                     }
                 } else {

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.databinding.DataBindingUtil;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.sytatec.tools.R;
+import com.sytatec.tools.databinding.ActivityVariableSpeedBinding;
 import com.sytatec.tools.testing.Media;
 import com.sytatec.tools.util.ARouterNavigator;
 
@@ -21,6 +25,7 @@ import com.sytatec.tools.ui.main.Home3Fragment;
 import com.sytatec.tools.ui.main.MainActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
@@ -30,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -96,6 +102,28 @@ public class VariableSpeedTest extends AudioJobBase {
         login(true);
         // x 1.0 and +12 semitones
         assertEquals(6.0, Media.duration(save(5, 48)), 0.15);
+    }
+
+    @Test
+    public void atDoubleSpeedTheBarFollowsThePlayer() throws Exception {
+        login(true);
+        // the clock moves only as the test moves it, not with the spinning disc's frames
+        ShadowChoreographer.setPaused(true);
+        File in = Media.tone(new File(music, "voice.mp3"), 6, 440, 1);
+        ARouterNavigator.navigateWithString("/qihe/variableSpeedActivity", "chosePath", in.getAbsolutePath());
+        VariableSpeedActivity screen = open(VariableSpeedActivity.class);
+        ((SeekBar) screen.findViewById(R.id.seek_bar_speed)).setProgress(15);
+        SeekBar bar = DataBindingUtil.<ActivityVariableSpeedBinding>getBinding(
+                ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).playbackSeekBar;
+        // x 2.0 plays 4 s of sound in 2 s; Robolectric's player keeps no speed, so its clock moves on 4 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // until the screen's one-second timer ticks (a frame every 20 ms lets its post through)
+        long end = System.currentTimeMillis() + 3000;
+        while (bar.getProgress() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+        assertEquals(4, bar.getProgress());
     }
 
     @Test
