@@ -32,10 +32,11 @@ public class FFmpegUtils {
     public static void extractAudio(String videoPath, String format, @NonNull AllVideoActivity.VideoAudioTask subscriber) {
 
         // buildOutputPath returns a path without an extension. The format is appended after a dot,
-        // so "aac" gives "<path>.aac".
+        // so "aac" gives "<path>.aac". An empty format is written as mp3, as the branch below
+        // treats it.
         String filePath = AudioMediaUtils.buildOutputPath(AudioMediaUtils.AudioOperation.AUDIO_EXTRACTION_V2, false, videoPath);
 
-        filePath += "." + format;
+        filePath += "." + (TextUtils.isEmpty(format) ? "mp3" : format);
         subscriber.outputPath = filePath;
 
         String[] commands;
@@ -258,8 +259,8 @@ public class FFmpegUtils {
         subscriber.outputPath = AudioMediaUtils.buildOutputPath(AudioMediaUtils.AudioOperation.STEREO_SYNTHESIS, false, leftChannelPath, rightChannelPath);
         String outPath = subscriber.outputPath;
 
-        // amovie reopens both files by path inside the filter graph. amerge puts [l] first and [r]
-        // second as the channels of one output.
+        // The filter graph takes both files as inputs 0 and 1, so no path is written into it.
+        // amerge puts [0:a] first and [1:a] second as the channels of one output.
         String[] commands = new String[]{
                 "ffmpeg",
                 "-y",
@@ -268,7 +269,7 @@ public class FFmpegUtils {
                 "-i",
                 rightChannelPath,
                 "-filter_complex",
-                "amovie=" + leftChannelPath + " [l]; amovie=" + rightChannelPath + " [r]; [l] [r] amerge",
+                "[0:a] [1:a] amerge",
                 outPath
         };
 

@@ -29,16 +29,25 @@ public class StereoSynthesisTest extends AudioJobBase {
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", item));
     }
 
-    @Test
-    public void twoMonoFilesBecomeOneStereoFile() throws Exception {
+    private void synthesize(String left, String right, String suffix) throws Exception {
         login(true);
         StereoSynthesisActivity screen = open(ARouter.getInstance().build("/qihe/StereoSynthesisActivity"), StereoSynthesisActivity.class);
-        pick(screen, R.id.layout_left_channel, Media.tone(new File(music, "left.mp3"), 3, 440, 1));
-        pick(screen, R.id.layout_right_channel, Media.tone(new File(music, "right.mp3"), 3, 880, 1));
+        pick(screen, R.id.layout_left_channel, Media.tone(new File(music, left), 3, 440, 1));
+        pick(screen, R.id.layout_right_channel, Media.tone(new File(music, right), 3, 880, 1));
         screen.findViewById(R.id.tv_top_next_step).performClick();
 
-        File out = auditioned("lef&rig@立体声合成.mp3");
+        File out = auditioned(suffix);
         assertEquals("2", Media.audio(out, "channels"));
         assertEquals(3.0, Media.duration(out), 0.15);
+    }
+
+    @Test
+    public void twoMonoFilesBecomeOneStereoFile() throws Exception {
+        synthesize("left.mp3", "right.mp3", "lef&rig@立体声合成.mp3");
+    }
+
+    @Test
+    public void namesWithCommasBracketsAndQuotesWorkToo() throws Exception {
+        synthesize("take 1, left [a].mp3", "it's; right.mp3", "@立体声合成.mp3");
     }
 }
