@@ -166,12 +166,19 @@ public class LocalAudioJobsTest extends AudioJobBase {
         assertEquals(2, list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchDebouncer.DELAY_MS));
         await(() -> list.getAdapter().getItemCount() == 1, 5000);
-        await(() -> row(list, "alpha.mp3"), 5000);
+        await(() -> row(list, "alpha.mp3"), 5000).performClick();
 
         ((EditText) search.findViewById(R.id.search_input)).setText("zzz");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchDebouncer.DELAY_MS));
         await(() -> list.getAdapter().getItemCount() == 0, 5000);
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_empty).getVisibility());
+
+        // a pick from a later search replaces the earlier one (single choice for 音频剪辑)
+        ((EditText) search.findViewById(R.id.search_input)).setText("bet");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchDebouncer.DELAY_MS));
+        await(() -> row(list, "beta.wav"), 5000).performClick();
+        search.findViewById(R.id.confirm_button).performClick();
+        assertEquals(beta.getAbsolutePath(), new Gson().fromJson(nextStarted().getStringExtra("chosePath"), AudioItem.class).getPath());
     }
 
     @Test
