@@ -108,17 +108,23 @@ public class AudioFileUtils {
             formattedDuration = formatDuration(Long.parseLong(duration));
         } catch (Exception e) {
             formattedDuration = "";
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
         return formattedDuration;
     }
 
     /**
-     * Minutes are not capped at 60, no hour field is shown, and seconds are rounded. For example,
-     * 125400 ms gives 2 minutes and round(5.4) = 5 seconds, which is "02:05".
+     * Minutes are not capped at 60, no hour field is shown, and seconds are rounded, carrying into
+     * the minutes. For example, 125400 ms gives round(125.4) = 125 seconds, which is "02:05", and
+     * 119600 ms gives "02:00".
      */
     public static String formatDuration(long durationMs) {
-        long minute = durationMs / 60000;
-        long second = Math.round(durationMs % 60000 / 1000.0f);
+        long minute = Math.round(durationMs / 1000.0) / 60;
+        long second = Math.round(durationMs / 1000.0) % 60;
         String durationString = "";
         if (minute < 10) {
             durationString += "0";

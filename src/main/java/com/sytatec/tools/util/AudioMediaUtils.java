@@ -650,17 +650,21 @@ public class AudioMediaUtils {
      */
     public static String getAlbumArt(Context context, long album_id) {
         String album_art = null;
+        Cursor cur = null;
         try {
             String mUriAlbums = "content://media/external/audio/albums";
             String[] projection = new String[]{"album_art"};
             Uri uri = Uri.parse(mUriAlbums + "/" + album_id);
-            Cursor cur = context.getContentResolver().query(uri, projection, null, null, null);
+            cur = context.getContentResolver().query(uri, projection, null, null, null);
             if (cur != null && cur.getCount() > 0 && cur.getColumnCount() > 0) {
                 cur.moveToNext();
                 album_art = cur.getString(0);
-                cur.close();
             }
         } catch (Exception e) {
+        } finally {
+            if (null != cur) {
+                cur.close();
+            }
         }
         return album_art;
 

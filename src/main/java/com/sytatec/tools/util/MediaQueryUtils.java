@@ -34,10 +34,13 @@ public class MediaQueryUtils {
                     MediaStore.Video.Media.DATE_ADDED + " desc"
             );
             if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    files.add(new File(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA))));
+                try {
+                    while (cursor.moveToNext()) {
+                        files.add(new File(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA))));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
         }
@@ -59,10 +62,13 @@ public class MediaQueryUtils {
                     MediaStore.Images.Media.DATE_ADDED + " desc"
             );
             if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    files.add(new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))));
+                try {
+                    while (cursor.moveToNext()) {
+                        files.add(new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
         }
@@ -84,10 +90,13 @@ public class MediaQueryUtils {
                     MediaStore.Audio.Media.DATE_ADDED + " desc"
             );
             if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    files.add(new File(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))));
+                try {
+                    while (cursor.moveToNext()) {
+                        files.add(new File(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
         }
