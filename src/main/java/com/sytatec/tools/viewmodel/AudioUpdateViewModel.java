@@ -8,6 +8,7 @@ import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.adapter.MergeAdapter;
@@ -159,7 +160,7 @@ public class AudioUpdateViewModel extends BaseViewModel {
                 AudioItem audioItem = new Gson().fromJson(value, AudioItem.class);
                 audioList.put(next, audioItem);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             e.printStackTrace();
             audioList = null;
         }

@@ -240,8 +240,8 @@ public class AuditionActivity extends BaseActivity<AcctivityAuditionBinding, Aud
             viewModel.enabled.set(false);
             ignoreSeekEvent = true;
             binding.seekBar.setProgress(binding.seekBar.getMax());
-            // -1 marks the finished state. switchPlayStatus resets the bar on replay, and the next
-            // tick brings this back to 0.
+            // -1 marks the finished state. switchPlayStatus resets the bar and this count to 0 on
+            // replay.
             progress = -1;
             // 更新动画状态
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -409,6 +409,7 @@ public class AuditionActivity extends BaseActivity<AcctivityAuditionBinding, Aud
         if (progress == -1) {
           ignoreSeekEvent = true;
           binding.seekBar.setProgress(0);
+          progress = 0;
         }
         mediaPlayer.start();
         viewModel.enabled.set(true);

@@ -151,9 +151,11 @@ public class MyAudioActivity extends BaseActivity<ActivityMyAudioBinding, MyAudi
      * Reloads the list for the month shown in tvCurMonth, so that label is the only input for
      * which month is queried. It is called on first load, after a month is picked, after a rename
      * or delete, and from onNewIntent. Each call rebuilds the adapter rather than updating the
-     * existing one.
+     * existing one, and drops a load still running so its stale result cannot arrive last.
      */
     private void loadAudioList() {
+        if (null != loadDisposable && !loadDisposable.isDisposed())
+            loadDisposable.dispose();
         loadDisposable = Observable.create(new ObservableOnSubscribe<List<AudioItem>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AudioItem>> emitter) {
