@@ -16,8 +16,8 @@ import com.zalrotia.adcommon.util.LogUtil;
 public class SkinSmoothProcessor {
 
     /**
-     * Each smoothBitmap call starts its own thread that works on this one object, so overlapping
-     * calls share it.
+     * Each smoothBitmap call starts its own thread that works on this one object; the thread holds
+     * its lock from loading the picture to releasing it, so overlapping calls take turns.
      */
     private final AmniXSkinSmooth skinSmooth;
 
@@ -30,18 +30,20 @@ public class SkinSmoothProcessor {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
+                Bitmap resultBitmap;
+                synchronized (skinSmooth) {
+                    //加载原图
+                    skinSmooth.a(bitmap, false);
+                    //肤色提取
+                    skinSmooth.b();
+                    //执行美肤
+                    skinSmooth.a(progress);
+                    //获取美肤后的图像
+                    resultBitmap = skinSmooth.f();
 
-                //加载原图
-                skinSmooth.a(bitmap, false);
-                //肤色提取
-                skinSmooth.b();
-                //执行美肤
-                skinSmooth.a(progress);
-                //获取美肤后的图像
-                Bitmap resultBitmap = skinSmooth.f();
-
-                //释放美肤相应资源
-                skinSmooth.c();
+                    //释放美肤相应资源
+                    skinSmooth.c();
+                }
 
                 //将结果返回至UI主线程
                 Message m = Message.obtain();
@@ -72,18 +74,20 @@ public class SkinSmoothProcessor {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
+                Bitmap resultBitmap;
+                synchronized (skinSmooth) {
+                    //加载原图
+                    skinSmooth.a(bitmap, false);
+                    //肤色提取
+                    skinSmooth.b();
+                    //执行美肤
+                    skinSmooth.b(degree);
+                    //获取美肤后的图像
+                    resultBitmap = skinSmooth.f();
 
-                //加载原图
-                skinSmooth.a(bitmap, false);
-                //肤色提取
-                skinSmooth.b();
-                //执行美肤
-                skinSmooth.b(degree);
-                //获取美肤后的图像
-                Bitmap resultBitmap = skinSmooth.f();
-
-                //释放美肤相应资源
-                skinSmooth.c();
+                    //释放美肤相应资源
+                    skinSmooth.c();
+                }
 
                 //将结果返回至UI主线程
                 Message m = Message.obtain();
