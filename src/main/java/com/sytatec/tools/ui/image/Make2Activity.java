@@ -302,7 +302,7 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
         });
 
         //接受返回事件
-        LiveDataBus.get().with("backHome", String.class).observeForever(new Observer<String>() {
+        LiveDataBus.get().with("backHome", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 finish();

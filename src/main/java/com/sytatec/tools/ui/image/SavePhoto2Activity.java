@@ -188,7 +188,7 @@ public class SavePhoto2Activity extends BaseActivity<ActivitySavePhoto2Binding, 
         });
 
 
-        LiveDataBus.get().with("backHome", String.class).observeForever(new Observer<String>() {
+        LiveDataBus.get().with("backHome", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 finish();

@@ -13,12 +13,16 @@ import android.support.v4.view.ViewPager;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.IdPhotoBean;
 import com.sytatec.tools.bean.OrderBean;
+import com.sytatec.tools.bean.PhotoSpec;
 import com.sytatec.tools.db.MeiziRepository;
 import com.sytatec.tools.testing.ServerRule;
 import com.sytatec.tools.ui.main.VipActivity;
 import com.sytatec.tools.viewmodel.MakePhotoViewModel;
+import com.zalrotia.adcommon.bus.LiveDataBus;
+import com.zalrotia.adcommon.login.IdPhotoModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -90,5 +94,20 @@ public class PhotoMakingTest extends PhotoJobBase {
         ServerRule.waitFor(() -> detailVm.savePath.get() != null);
         detail.onBackPressed();
         assertTrue(new File(detailVm.savePath.get()).isFile());
+    }
+
+    /** Make2Activity and SavePhoto2Activity stop listening for backHome once destroyed. */
+    @Test
+    public void closedMakeScreensNoLongerHearBackHome() throws Exception {
+        PhotoSpec spec = new PhotoSpec("一寸", "295", "413", "25", "35", "一寸", "1");
+        IdPhotoModel.DataBean pic = new IdPhotoModel.DataBean();
+        pic.setRedUrl(portrait().getPath());
+        Intent make = new Intent(app, Make2Activity.class).putExtra("data", spec).putExtra(Make2Activity.PIC, pic);
+        Robolectric.buildActivity(Make2Activity.class, make).setup().destroy();
+        assertFalse(LiveDataBus.get().with("backHome", String.class).hasObservers());
+        Intent save = new Intent(app, SavePhoto2Activity.class).putExtra("data", spec)
+                .putExtra(SavePhoto2Activity.PIC, portrait().getPath());
+        Robolectric.buildActivity(SavePhoto2Activity.class, save).setup().destroy();
+        assertFalse(LiveDataBus.get().with("backHome", String.class).hasObservers());
     }
 }
