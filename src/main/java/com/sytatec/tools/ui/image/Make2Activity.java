@@ -488,9 +488,10 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             ToastUtil.show("制作失败,请联系客服");
         }
@@ -540,9 +541,9 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
                 break;
             }
         }
-        try {
+        try (FileOutputStream out = new FileOutputStream(pathTo)) {
             // 将压缩后的图片保存的本地上指定路径中
-            baos.writeTo(new FileOutputStream(pathTo));
+            baos.writeTo(out);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

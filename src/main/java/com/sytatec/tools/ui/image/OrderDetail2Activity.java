@@ -262,6 +262,9 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
 
             }
         }
+        if (c != null) {
+            c.close();
+        }
         return result;
     }
 
@@ -292,10 +295,11 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
                     file.createNewFile();
                 }
 
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                Log.e("errorMessage--->", "" + bitmap.getHeight());
-                fos.flush();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    Log.e("errorMessage--->", "" + bitmap.getHeight());
+                    fos.flush();
+                }
             } catch (Exception e) {
             }
         } else {
@@ -314,10 +318,11 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
                     file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                Log.e("errorMessage--->", "" + bitmap.getHeight());
-                fos.flush();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    Log.e("errorMessage--->", "" + bitmap.getHeight());
+                    fos.flush();
+                }
             } catch (Exception e) {
             }
         }
@@ -334,9 +339,13 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (new File(filePath).exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
