@@ -33,8 +33,8 @@ public class FileUtils {
 
     /**
      * Saves the bitmap as a JPEG at quality 100 under DCIM/Camera, named by the current time in
-     * milliseconds, then asks the media scanner to index it. Returns "" only when compress reports
-     * failure. On IOException the path is still returned.
+     * milliseconds, then asks the media scanner to index it. Returns "" when compress reports
+     * failure or writing throws an IOException.
      */
     public static String saveBitmapToCamera(Context context, Bitmap mBackgroundImage) {
         String storePath = Environment.getExternalStorageDirectory() + "/DCIM/Camera";
@@ -61,7 +61,6 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("storePath", file.getPath());
-            imagePath = file.getPath();
         }
         return imagePath;
     }
