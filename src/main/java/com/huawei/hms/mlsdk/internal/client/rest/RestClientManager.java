@@ -50,7 +50,7 @@ public class RestClientManager {
         return getCachedClient(provider, url);
     }
 
-    private RestClient getCachedClient(AbstractRestClientProvider provider, String serviceUrl) {
+    private synchronized RestClient getCachedClient(AbstractRestClientProvider provider, String serviceUrl) {
         String key = provider.getClass().getName() + "." + serviceUrl;
         RestClient client = null;
         if (clients.containsKey(key)) {
