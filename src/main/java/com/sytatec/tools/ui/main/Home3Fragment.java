@@ -384,7 +384,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         });
 
         //PopupWindow弹窗
-         popupWindow = new PopupWindow(contentview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT - popupHeight, true);
+         popupWindow = new PopupWindow(contentview, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels - popupHeight, true);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_dialog_background3));
         // The popup opens 25 px below the title bar. Each title handler dismisses it only after
         // switching the visible section.
@@ -1143,8 +1143,11 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         unzipItems = new ArrayList<>();
         unzipPath = MainActivity.unzipFileName;
         unzipFiles = com.sytatec.tools.util.FileUtils.listFiles(unzipPath, false);
-        // The adapter, its listeners and the empty-view toggle are set up only when the listing is
-        // non-null. refreshUnzipList uses unzipAdapter afterwards.
+        // A missing folder lists as empty, so the adapter, its listeners and the empty-view toggle
+        // are always set up. refreshUnzipList uses unzipAdapter afterwards.
+        if (unzipFiles == null){
+            unzipFiles = new ArrayList<>();
+        }
         if (unzipFiles != null){
             if (unzipFiles.size()>0){
                 for (File file : unzipFiles) {
@@ -1306,6 +1309,9 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
      */
     public void refreshUnzipList(){
         unzipFiles = com.sytatec.tools.util.FileUtils.listFiles(unzipPath, false);
+        if (unzipFiles == null){
+            unzipFiles = new ArrayList<>();
+        }
         if (unzipItems!=null){
             unzipItems.clear();
         }
@@ -1443,10 +1449,10 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                                 return;
                             }
                         }
-                        // The new name keeps only the segment after the first dot as its
-                        // extension. "x.zip" renamed to "y" becomes "y.zip".
-                        String[] name = zipItems.get(position).getFile().getName().split("\\.");
-                        com.sytatec.tools.util.FileUtils.renameFile(zipItems.get(position).getFile(),content+"."+name[1]);
+                        // The new name keeps the extension after the last dot. "x.v2.zip"
+                        // renamed to "y" becomes "y.zip".
+                        String name = zipItems.get(position).getFile().getName();
+                        com.sytatec.tools.util.FileUtils.renameFile(zipItems.get(position).getFile(),content+name.substring(name.lastIndexOf(".")));
                         refreshZipList();
                     }
 
@@ -1527,6 +1533,9 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
      */
     public void refreshZipList() {
         zipFiles = com.sytatec.tools.util.FileUtils.listFiles(MainActivity.zipFileName, false);
+        if (zipFiles == null){
+            zipFiles = new ArrayList<>();
+        }
         if (zipItems!=null){
             zipItems.clear();
         }

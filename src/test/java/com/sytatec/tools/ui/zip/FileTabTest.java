@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -114,6 +115,40 @@ public class FileTabTest extends FilesJobBase {
         answerDialog(null);
         assertFalse(pack.exists());
         assertNull(row(zips, "pack.zip"));
+    }
+
+    @Test
+    public void titlePopupFitsBelowTheBarAndZipRenameKeepsItsType() throws Exception {
+        startLoggedIn();
+        File pack = new File(MainActivity.zipFileName, "pack.v2.zip");
+        new ZipFile(pack).addFile(textFile(new File(StoragePaths.imagePath), "x.png", "png"), new ZipParameters());
+        showFileTab();
+        assertTrue(tab.findViewById(R.id.rl_title).getHeight() > 0);
+        section("解压缩");
+        assertTrue(shadowOf(app).getLatestPopupWindow().getHeight() >= 0);
+
+        tab.findViewById(R.id.ll_zip_ys).performClick();
+        row(list(R.id.rlv_ys), "pack.v2.zip").findViewById(R.id.iv_more).performClick();
+        tapInDialog(R.id.layout_rename);
+        answerDialog("box");
+        assertTrue(new File(MainActivity.zipFileName, "box.zip").exists());
+        assertNotNull(row(list(R.id.rlv_ys), "box.zip"));
+    }
+
+    @Test
+    public void missingFoldersListAsEmpty() throws Exception {
+        // A plain file where the unzip folder belongs, so that folder is never made.
+        textFile(new File(Environment.getExternalStorageDirectory(), "com.sytatec.tools"), "unzip", "");
+        startLoggedIn();
+        showFileTab();
+        for (File file : new File(MainActivity.zipFileName).listFiles()) {
+            file.delete();
+        }
+        new File(MainActivity.zipFileName).delete();
+        section("解压缩");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_empty_data2).getVisibility());
+        tab.findViewById(R.id.ll_zip_ys).performClick();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_empty_data2).getVisibility());
     }
 
     @Test
