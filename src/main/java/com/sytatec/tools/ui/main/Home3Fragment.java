@@ -1288,7 +1288,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                         com.sytatec.tools.util.FileUtils.deleteRecursively(file);
                     }
                     com.sytatec.tools.util.FileUtils.deleteFile(file);
-                    ToastUtils.showShort(getContext().getResources().getString(R.string.delete_success));
+                    ToastUtils.showShort(ToolsApplication.getContext().getResources().getString(R.string.delete_success));
 
                     // This runs on the "Zip4j" worker thread, so the list is not refreshed here.
                     // The empty message goes to refreshHandler, which was created with the
