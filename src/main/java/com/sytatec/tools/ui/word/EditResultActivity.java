@@ -300,6 +300,7 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
             writer.write(editedContent);
         } catch (Exception e) {
             e.printStackTrace();
+            isSucess = false;
         } finally {
             try {
                 if (writer != null) {
@@ -307,6 +308,7 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isSucess = false;
             }
         }
         return isSucess;

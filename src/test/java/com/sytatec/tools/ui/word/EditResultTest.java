@@ -114,6 +114,21 @@ public class EditResultTest extends PhotoJobBase {
     }
 
     @Test
+    public void failedWriteIsNotReportedAsSaved() throws Exception {
+        startLoggedIn(false);
+        recognised("keep.txt", "KEEP");
+        // A folder holds the chosen name, so the text file cannot be written there.
+        new File(StoragePaths.wordDir, "taken.txt").mkdirs();
+        EditResultActivity edit = open("keep.txt");
+        ((EditText) edit.findViewById(R.id.et_result)).setText("CHANGED");
+        save(edit, R.id.tv_format_txt, "taken");
+        assertFalse("保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(WordDataRepository.getInstance(app).queryByName("taken.txt"));
+        assertEquals("KEEP", WordDataRepository.getInstance(app).queryByName("keep.txt").getContent());
+        assertEquals("KEEP", read("keep.txt"));
+    }
+
+    @Test
     public void unchangedTextIsNotSavedAgain() throws Exception {
         startLoggedIn(false);
         recognised("same.txt", "SAME");
