@@ -152,11 +152,12 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
                     @Override
                     public void onConfirm(String result) {
                         binding.typeTv.setText(result);
-                        // The name here comes from the "file_name" extra, not the edited text.
-                        // Typing afterwards resets the suffix to zipSuffix, so whichever of the
-                        // two ran last decides the output name.
-                        zipFilePath = MainActivity.zipFileName + getIntent().getStringExtra("file_name") + "." + result;
-                        zipFileName = getIntent().getStringExtra("file_name") + "." + result;
+                        // The name is the current one, edited or from the "file_name" extra; the
+                        // chosen type becomes zipSuffix, so typing afterwards keeps it.
+                        String name = zipFileName.substring(0, zipFileName.length() - zipSuffix.length());
+                        zipSuffix = "." + result;
+                        zipFilePath = MainActivity.zipFileName + name + zipSuffix;
+                        zipFileName = name + zipSuffix;
                     }
 
                     @Override
