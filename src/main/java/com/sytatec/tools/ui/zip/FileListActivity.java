@@ -556,6 +556,10 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
      */
     @Override
     public void getKeyword(String keyword) {
+        // Nothing to filter until the scan has built the adapter.
+        if (fileAdapter == null) {
+            return;
+        }
         if (showSearch) {
             fileAdapter.setNewData(search(keyword, adapterFiles));
         } else {
@@ -883,9 +887,9 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view,
                                                 int position) {
-                            // The position is looked up in files, the list from the last
-                            // collectFilesByType scan, not in the adapter's current data.
-                            FileOpenUtils.openFile(ToolsApplication.getContext(), files.get(position).getPath());
+                            // The position is looked up in the adapter's current data, which a
+                            // search may have filtered.
+                            FileOpenUtils.openFile(ToolsApplication.getContext(), ((File) adapter.getData().get(position)).getPath());
                         }
                     });
         } else {
