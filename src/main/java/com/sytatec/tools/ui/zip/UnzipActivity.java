@@ -244,16 +244,16 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
 
     private void startUnzip(String path) {
         String fileNameWithSuffix = new File(path).getName();
-        String[] split = fileNameWithSuffix.split("\\.");
-        // The target folder is named by the part before the first dot. For example, "a.b.zip"
-        // gives MainActivity.unzipFileName + "a".
-        targetPath = MainActivity.unzipFileName + split[0];
+        int dot = fileNameWithSuffix.lastIndexOf('.');
+        // The target folder is named by the part before the last dot. For example, "a.b.zip"
+        // gives MainActivity.unzipFileName + "a.b".
+        targetPath = MainActivity.unzipFileName + (dot > 0 ? fileNameWithSuffix.substring(0, dot) : fileNameWithSuffix);
         LogUtil.log("deletPath-->",targetPath);
         // An existing target folder is listed as is and not extracted again, and unzipStarted
         // stays false.
         if (!FileUtils.pathExists(targetPath)) {
             unzipStarted = true;
-            ZipManager.unzip(path, MainActivity.unzipFileName + split[0], password, new IZipCallback() {
+            ZipManager.unzip(path, targetPath, password, new IZipCallback() {
                 @Override
                 public void onStart() {
 
@@ -540,8 +540,8 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
     @Override
     public void onStimulateFallCall() {
         super.onStimulateFallCall();
-        // unzipSuccess stays false on this path, so onDestroy still applies its deletion rule to
-        // targetPath.
+        // Without a video the extraction still completes, so onDestroy keeps targetPath.
+        unzipSuccess = true;
         EventBus.getDefault().post("unzip_success");
         ToastUtil.show("解压成功");
         finish();
@@ -557,14 +557,11 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
             // Depth 1 is the archive's top level and leaves the screen. Deeper levels only step up
             // one directory.
             if(depth == 1){
-                String fileName = sourceFile.getName();
                 List<File> files = com.blankj.utilcode.util.FileUtils.listFilesInDir(MainActivity.unzipFileName);
                 if(ToolsApplication.mFileList!=null&&ToolsApplication.mFileList.size()>0){
                     for(File file:ToolsApplication.mFileList){
-                        // Matching is by substring, so any entry whose name occurs inside the
-                        // source file name counts. For example, an entry named "a" matches
-                        // "a.zip".
-                        if(fileName.contains(file.getName())){
+                        // Only this archive's own folder, listed before it was opened, counts.
+                        if(file.getPath().equals(targetPath)){
                             Log.e("aaa","解压文件界面...2");
                             finish();
                             return;
@@ -572,12 +569,11 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                     }
                 }
                 Log.e("aaa","解压文件界面...3");
-                // The extracted folder is kept when the source matches ToolsApplication.mFileList.
-                // Otherwise every entry under MainActivity.unzipFileName whose name occurs in the
-                // source name is deleted off the UI thread.
+                // The extracted folder is kept when it is in ToolsApplication.mFileList.
+                // Otherwise the folder at targetPath is deleted off the UI thread.
                 if(files!=null&&files.size()>0){
                     for(File file:files){
-                        if(fileName.contains(file.getName())){
+                        if(file.getPath().equals(targetPath)){
                             deleteInBackground(file);
                         }
                     }
