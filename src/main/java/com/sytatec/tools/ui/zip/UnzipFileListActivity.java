@@ -41,6 +41,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.io.ZipInputStream;
+import net.lingala.zip4j.model.FileHeader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -238,8 +240,8 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                 helper1.showPasswordDialog(this, new DialogHelper.OnDialogResultListener() {
                     @Override
                     public void onConfirm(String result) {
-                        // 与保存的解压密码比对
-                        if (result.equals(SpUtil.get(new File(path).getName(), ""))) {
+                        // 用输入的密码试读压缩包
+                        if (passwordOpens(path, result)) {
                             Intent intent2 = new Intent(UnzipFileListActivity.this, UnzipActivity.class);
                             intent2.putExtra("path", path);
                             intent2.putExtra("password", result);
@@ -265,6 +267,29 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * True when the password reads the archive's first encrypted entry through to a matching CRC.
+     */
+    private static boolean passwordOpens(String path, String password) {
+        try {
+            ZipFile zipFile = new ZipFile(path);
+            zipFile.setPassword(password);
+            for (Object header : zipFile.getFileHeaders()) {
+                if (((FileHeader) header).isEncrypted()) {
+                    try (ZipInputStream in = zipFile.getInputStream((FileHeader) header)) {
+                        byte[] buffer = new byte[4096];
+                        while (in.read(buffer) != -1) {
+                        }
+                    }
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     /**
@@ -487,7 +512,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
             return false;
         }
         String type = "";
-        int index = filename.indexOf('.');
+        int index = filename.lastIndexOf('.');
         if (index != -1) {
             type = filename.substring(index);
         }

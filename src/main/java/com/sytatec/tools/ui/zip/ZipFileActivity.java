@@ -307,7 +307,8 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
                 ProgressHelper.getInstance().hide();
                 ToastUtils.showShort(result ? "压缩成功" : "压缩失败");
                 if (result) {
-                    // The unzip list asks for this password by the archive's file name.
+                    // Kept under the archive's file name; the unzip list checks a password
+                    // against the archive itself.
                     SpUtil.put(zipFileName, password);
                     FileEvent event = new FileEvent();
                     event.setRefresh(true);

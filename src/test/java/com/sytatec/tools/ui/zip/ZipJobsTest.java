@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -22,15 +23,24 @@ import com.sytatec.tools.ui.main.VipActivity;
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -213,6 +223,118 @@ public class ZipJobsTest extends FilesJobBase {
         waitUntil(() -> row(tree, "b.txt") == null);
         assertFalse(new File(folder, "b.txt").exists());
         assertTrue(new File(folder, "docs/note.txt").exists());
+    }
+
+    @Test
+    public void chosenTypeAndEditedNameBothReachTheArchive() throws Exception {
+        photo("a.png", 4, 4);
+        photo("b.png", 4, 4);
+        photo("c.png", 4, 4);
+        startLoggedIn();
+        // The name is edited first, then the type is chosen; the second time the other way round.
+        for (boolean nameFirst : new boolean[]{true, false}) {
+            ZipFileActivity zip = choosePhotos();
+            EditText name = zip.findViewById(R.id.edit_zip_name);
+            name.setText(nameFirst ? "named" : "photos");
+            zip.findViewById(R.id.rll_zip_type).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            if (!nameFirst) {
+                name.setText("renamed");
+            }
+            zip.findViewById(R.id.tv_zip).performClick();
+            waitUntil(() -> zip.isFinishing());
+            String expected = (nameFirst ? "named" : "renamed") + ".jar";
+            assertTrue(expected, new File(MainActivity.zipFileName, expected).exists());
+        }
+    }
+
+    @Test
+    public void searchTypedBeforeTheScanEndsDoesNotCrash() throws Exception {
+        textFile(new File(Environment.getExternalStorageDirectory(), "Documents"), "plan.txt", "第一步");
+        startLoggedIn();
+        tapHomeTile(R.id.rlv_zip, "文档压缩");
+        // The storage scan is held until the search has been typed.
+        CountDownLatch typed = new CountDownLatch(1);
+        ExecutorService slow = Executors.newSingleThreadExecutor();
+        slow.execute(() -> {
+            try {
+                typed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(slow));
+        try {
+            FileListActivity list = next(FileListActivity.class);
+            ((EditText) list.findViewById(R.id.search_ed)).setText("plan");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            typed.countDown();
+            RecyclerView rows = list.findViewById(R.id.recycler_view);
+            waitUntil(() -> row(rows, "plan.txt") != null);
+        } finally {
+            typed.countDown();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            slow.shutdown();
+        }
+    }
+
+    /** Download/name holds one text entry, encrypted when a password is given. */
+    private static void archive(String name, String entry, String password) throws Exception {
+        File src = Files.createTempDirectory("src").toFile();
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        ZipParameters parameters = new ZipParameters();
+        if (password != null) {
+            parameters.setEncryptFiles(true);
+            parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
+            parameters.setPassword(password);
+        }
+        new ZipFile(new File(download, name)).addFile(textFile(src, entry, entry), parameters);
+    }
+
+    @Test
+    public void eachArchiveUnzipsIntoItsOwnFolder() throws Exception {
+        archive("notes.v2.zip", "b.txt", null);
+        startLoggedIn();
+        // An earlier extraction whose name is the start of the archive's.
+        File earlier = textFile(new File(MainActivity.unzipFileName, "notes"), "old.txt", "old");
+        tapHomeTile(R.id.rlv_zip, "解压文件");
+        FileListActivity archives = next(FileListActivity.class);
+        RecyclerView found = archives.findViewById(R.id.recycler_view);
+        waitUntil(() -> row(found, "notes.v2.zip") != null);
+        tapRow(found, "notes.v2.zip");
+        UnzipActivity unzip = next(UnzipActivity.class);
+        RecyclerView tree = unzip.findViewById(R.id.recycler_view);
+        waitUntil(() -> row(tree, "b.txt") != null);
+        File folder = new File(MainActivity.unzipFileName, "notes.v2");
+        assertTrue(new File(folder, "b.txt").exists());
+
+        // Back without keeping it drops this extraction only.
+        unzip.onBackPressed();
+        waitUntil(() -> !folder.exists());
+        assertTrue(earlier.exists());
+    }
+
+    @Test
+    public void versionedEncryptedArchiveOpensWithItsOwnPassword() throws Exception {
+        archive("given.v1.zip", "c.txt", "pw");
+        startLoggedIn();
+        tapHomeTile(R.id.rlv_zip, "解压文件");
+        FileListActivity archives = next(FileListActivity.class);
+        waitUntil(() -> row(archives.findViewById(R.id.recycler_view), "given.v1.zip") != null);
+        archives.findViewById(R.id.iv1).performClick();
+        UnzipFileListActivity local = next(UnzipFileListActivity.class);
+        RecyclerView rows = local.findViewById(R.id.recycler_view);
+        for (String name : new String[]{"Download", "given.v1.zip"}) {
+            waitUntil(() -> row(rows, name) != null);
+            tapRow(rows, name);
+        }
+        answerDialog("nope");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        tapRow(rows, "given.v1.zip");
+        answerDialog("pw");
+        UnzipActivity unzip = next(UnzipActivity.class);
+        waitUntil(() -> row(unzip.findViewById(R.id.recycler_view), "c.txt") != null);
     }
 
     private static List<String> names(ZipFile zipFile) throws Exception {
