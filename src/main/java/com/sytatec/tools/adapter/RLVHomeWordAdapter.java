@@ -71,14 +71,16 @@ public class RLVHomeWordAdapter extends RecyclerView.Adapter<RLVHomeWordAdapter.
                 holder.iconView.setImageURI(Uri.fromFile(new File(item.getPath())));
             } else {
                 String imagePath = item.getImagePath();
-                // A null or empty preview path falls back to a type icon; only .txt and .doc have
-                // one here.
+                // A null or empty preview path falls back to a type icon: .txt and .doc or .docx
+                // have their own, any other type the pdf one.
                 if (("").equals(imagePath) || imagePath == null || TextUtils.isEmpty(imagePath)) {
                     //设置图标
                     if (".txt".equals(type)) {
                         holder.iconView.setImageResource(typeIcons[2]);
-                    } else if (".doc".equals(type)) {
+                    } else if (".doc".equals(type) || ".docx".equals(type)) {
                         holder.iconView.setImageResource(typeIcons[1]);
+                    } else {
+                        holder.iconView.setImageResource(typeIcons[0]);
                     }
                 } else {
                     //设置图标
