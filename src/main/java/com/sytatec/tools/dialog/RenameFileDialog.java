@@ -112,11 +112,11 @@ public class RenameFileDialog extends Dialog {
             }
             // 3.4 根据重命名结果进行相关操作
             if (result) {// 重命名成功
-                // The scan broadcast targets StoragePaths.wordDir; below KitKat,
-                // ACTION_MEDIA_MOUNTED is sent for the same directory instead.
+                // The scan broadcast targets the renamed file; below KitKat,
+                // ACTION_MEDIA_MOUNTED is sent for StoragePaths.wordDir instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 通知刷新
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.fromFile(new File(StoragePaths.wordDir));
+                    Uri uri = Uri.fromFile(newFile);
                     intent.setData(uri);
                     context.sendBroadcast(intent);
                 } else {
@@ -129,8 +129,7 @@ public class RenameFileDialog extends Dialog {
                 // 通知成功
                 dismiss();
                 if (listener != null) {
-                    // On a successful rename the reported path is an empty string.
-                    listener.onRenamed(newName, "");
+                    listener.onRenamed(newName, newFile.getAbsolutePath());
                 }
             } else {
                 ToastUtil.show("操作失败，请修改输入名称!");
