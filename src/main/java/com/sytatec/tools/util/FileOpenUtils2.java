@@ -88,7 +88,7 @@ public class FileOpenUtils2 {
                     // the intent with no data or type.
                     intent.setDataAndType(uri, "text/plain");
                 } else if (".docx".equals(type)) {
-                    intent.setDataAndType(uri, "application/msword");
+                    intent.setDataAndType(uri, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
                 } else if (".jpg".equals(type)) {
                     // The wildcard type lets any image viewer match.
                     intent.setDataAndType(uri, "image/*");
@@ -100,7 +100,7 @@ public class FileOpenUtils2 {
                 if (".txt".equals(type)) {
                     intent.setDataAndType(Uri.fromFile(file), "text/plain");
                 } else if (".docx".equals(type)) {
-                    intent.setDataAndType(Uri.fromFile(file), "application/msword");
+                    intent.setDataAndType(Uri.fromFile(file), "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
                 } else if (".jpg".equals(type)) {
                     intent.setDataAndType(Uri.fromFile(file), "image/*");
                 }
