@@ -189,12 +189,7 @@ public class ZipJobsTest extends FilesJobBase {
         given.addFile(new File(src, "a.txt"), new ZipParameters());
         startLoggedIn();
 
-        tapHomeTile(R.id.rlv_zip, "解压文件");
-        FileListActivity archives = next(FileListActivity.class);
-        RecyclerView found = archives.findViewById(R.id.recycler_view);
-        waitUntil(() -> row(found, "tree.zip") != null);
-        tapRow(found, "tree.zip");
-        UnzipActivity unzip = next(UnzipActivity.class);
+        UnzipActivity unzip = openArchive("tree.zip");
         RecyclerView tree = unzip.findViewById(R.id.recycler_view);
         waitUntil(() -> row(tree, "docs") != null && row(tree, "a.txt") != null);
         File folder = new File(MainActivity.unzipFileName, "tree");
@@ -292,18 +287,22 @@ public class ZipJobsTest extends FilesJobBase {
         new ZipFile(new File(download, name)).addFile(textFile(src, entry, entry), parameters);
     }
 
+    /** Opens 解压文件 from the file tab and taps the archive in its list. */
+    private UnzipActivity openArchive(String name) {
+        tapHomeTile(R.id.rlv_zip, "解压文件");
+        RecyclerView found = next(FileListActivity.class).findViewById(R.id.recycler_view);
+        waitUntil(() -> row(found, name) != null);
+        tapRow(found, name);
+        return next(UnzipActivity.class);
+    }
+
     @Test
     public void eachArchiveUnzipsIntoItsOwnFolder() throws Exception {
         archive("notes.v2.zip", "b.txt", null);
         startLoggedIn();
         // An earlier extraction whose name is the start of the archive's.
         File earlier = textFile(new File(MainActivity.unzipFileName, "notes"), "old.txt", "old");
-        tapHomeTile(R.id.rlv_zip, "解压文件");
-        FileListActivity archives = next(FileListActivity.class);
-        RecyclerView found = archives.findViewById(R.id.recycler_view);
-        waitUntil(() -> row(found, "notes.v2.zip") != null);
-        tapRow(found, "notes.v2.zip");
-        UnzipActivity unzip = next(UnzipActivity.class);
+        UnzipActivity unzip = openArchive("notes.v2.zip");
         RecyclerView tree = unzip.findViewById(R.id.recycler_view);
         waitUntil(() -> row(tree, "b.txt") != null);
         File folder = new File(MainActivity.unzipFileName, "notes.v2");
