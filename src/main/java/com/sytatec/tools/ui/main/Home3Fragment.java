@@ -1142,12 +1142,9 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
     private void initUnzipList() {
         unzipItems = new ArrayList<>();
         unzipPath = MainActivity.unzipFileName;
-        unzipFiles = com.sytatec.tools.util.FileUtils.listFiles(unzipPath, false);
         // A missing folder lists as empty, so the adapter, its listeners and the empty-view toggle
         // are always set up. refreshUnzipList uses unzipAdapter afterwards.
-        if (unzipFiles == null){
-            unzipFiles = new ArrayList<>();
-        }
+        unzipFiles = listOrEmpty(unzipPath);
         if (unzipFiles != null){
             if (unzipFiles.size()>0){
                 for (File file : unzipFiles) {
@@ -1308,10 +1305,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
      * background delete.
      */
     public void refreshUnzipList(){
-        unzipFiles = com.sytatec.tools.util.FileUtils.listFiles(unzipPath, false);
-        if (unzipFiles == null){
-            unzipFiles = new ArrayList<>();
-        }
+        unzipFiles = listOrEmpty(unzipPath);
         if (unzipItems!=null){
             unzipItems.clear();
         }
@@ -1527,15 +1521,18 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
     }
 
 
+    /** The folder's files, or an empty list when the folder is missing. */
+    private static List<File> listOrEmpty(String path) {
+        List<File> files = com.sytatec.tools.util.FileUtils.listFiles(path, false);
+        return files == null ? new ArrayList<>() : files;
+    }
+
     /**
      * Rebuilds zipItems in place from MainActivity.zipFileName. zipAdapter must already exist, so
      * initZipList has to have run first.
      */
     public void refreshZipList() {
-        zipFiles = com.sytatec.tools.util.FileUtils.listFiles(MainActivity.zipFileName, false);
-        if (zipFiles == null){
-            zipFiles = new ArrayList<>();
-        }
+        zipFiles = listOrEmpty(MainActivity.zipFileName);
         if (zipItems!=null){
             zipItems.clear();
         }
