@@ -54,6 +54,13 @@ public class ExtractAudioTest extends AudioJobBase {
         return screen;
     }
 
+    /** Picks the format in the sheet that the extract button opened, and confirms it. */
+    private static void chooseFormat(int option) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(option).performClick();
+        sheet.findViewById(R.id.tv_confirm).performClick();
+    }
+
     private static String name(View row) {
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
     }
@@ -62,9 +69,7 @@ public class ExtractAudioTest extends AudioJobBase {
     public void extractsTheSoundTrackAsMp3IntoTheAudioFolder() throws Exception {
         login(true);
         openWithVideo();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.option_mp3).performClick();
-        sheet.findViewById(R.id.tv_confirm).performClick();
+        chooseFormat(R.id.option_mp3);
 
         File out = auditioned("clip@提取.mp3");
         assertEquals("mp3", Media.audio(out, "codec_name"));
@@ -83,9 +88,7 @@ public class ExtractAudioTest extends AudioJobBase {
         ((TextView) screen.findViewById(R.id.search_edit)).setText(wanted);
         Media.await(() -> list.getChildCount() == 1 ? list.getChildAt(0) : null, 5000).performClick();
         screen.findViewById(R.id.extract_button).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.option_mp3).performClick();
-        sheet.findViewById(R.id.tv_confirm).performClick();
+        chooseFormat(R.id.option_mp3);
 
         File out = auditioned(wanted.substring(0, wanted.lastIndexOf('.')) + "@提取.mp3");
         assertEquals(wanted.startsWith("clip") ? 3.0 : 2.0, Media.duration(out), 0.2);
@@ -95,10 +98,8 @@ public class ExtractAudioTest extends AudioJobBase {
     public void aFormatTheSoundTrackCannotBeCopiedIntoReportsFfmpegsError() throws Exception {
         login(true);
         openWithVideo();
-        Dialog sheet = ShadowDialog.getLatestDialog();
         // flac is written by stream copy, which AAC sound does not fit
-        sheet.findViewById(R.id.option_flac).performClick();
-        sheet.findViewById(R.id.tv_confirm).performClick();
+        chooseFormat(R.id.option_flac);
         AlertDialog error = Media.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog ? null
                 : (AlertDialog) ShadowDialog.getLatestDialog(), 30000);
         String message = shadowOf(error).getMessage().toString();

@@ -26,7 +26,7 @@ import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.util.Zip4jConstants;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.time.Duration;
@@ -35,9 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -249,27 +246,17 @@ public class ZipJobsTest extends FilesJobBase {
         startLoggedIn();
         tapHomeTile(R.id.rlv_zip, "文档压缩");
         // The storage scan is held until the search has been typed.
-        CountDownLatch typed = new CountDownLatch(1);
-        ExecutorService slow = Executors.newSingleThreadExecutor();
-        slow.execute(() -> {
-            try {
-                typed.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(slow));
+        TestScheduler scan = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> scan);
         try {
             FileListActivity list = next(FileListActivity.class);
             ((EditText) list.findViewById(R.id.search_ed)).setText("plan");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            typed.countDown();
+            scan.triggerActions();
             RecyclerView rows = list.findViewById(R.id.recycler_view);
             waitUntil(() -> row(rows, "plan.txt") != null);
         } finally {
-            typed.countDown();
-            RxJavaPlugins.setIoSchedulerHandler(null);
-            slow.shutdown();
+            RxJavaPlugins.reset();
         }
     }
 
