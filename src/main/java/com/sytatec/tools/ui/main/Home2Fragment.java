@@ -153,11 +153,11 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (SpUtil.isLogin()){
                     ToolsApplication.toMake = "1";
                     ToolsApplication.firstType = 11;
-                    Intent intent2 = new Intent(getActivity(), PhotoAllActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), PhotoAllActivity.class);
+                    startActivity(intent);
                 }else {
-                    Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -172,8 +172,8 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                     ToolsApplication.firstType = 21;
                     ARouterNavigator.navigate("/qihe/AllVideoActivity");
                 }else {
-                    Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -186,14 +186,14 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 }
                 if (SpUtil.isLogin()){
                     ToolsApplication.firstType = 31;
-                    Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
-                    intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                    intent2.putExtra("contentType", "general");
+                    Intent intent = new Intent(getActivity(), Camera2Activity.class);
+                    intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                    intent.putExtra("contentType", "general");
                     ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 100;
-                    startActivity(intent2);
+                    startActivity(intent);
                 }else {
-                    Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -211,13 +211,13 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                     if (xingzuoType==-1){
                         showZodiacPicker();
                     }else {
-                        Intent intent1 = new Intent(getActivity(), ConstellationActivity.class);
-                        intent1.putExtra("type", xingzuoType);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ConstellationActivity.class);
+                        intent.putExtra("type", xingzuoType);
+                        startActivity(intent);
                     }
                 }else {
-                    Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -246,8 +246,8 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                     if ("证件照".equals(name)){
                         ToolsApplication.firstType = 11;
                         ToolsApplication.toMake = "1";
-                        Intent intent2 = new Intent(getActivity(), PhotoAllActivity.class);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), PhotoAllActivity.class);
+                        startActivity(intent);
                     }else if ("AI抠图".equals(name)){
                         ToolsApplication.firstType = 12;
                         ToolsApplication.toMake = "2";
@@ -280,8 +280,8 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                         openSelectImage("压缩");
                     }
                 }else {
-                    Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -315,8 +315,8 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                         ARouterNavigator.navigateWithObject("/qihe/LocalAudioActivity","fromPath", LocalAudioActivity.EntryPoint.FROM_VARIABLE_SPEED);
                     }
                 }else {
-                    Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -333,27 +333,27 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 if (SpUtil.isLogin()){
                     if ("拍照取字".equals(name)){
                         ToolsApplication.firstType = 31;
-                        Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
+                        Intent intent = new Intent(getActivity(), Camera2Activity.class);
                         // REQUEST_CODE_GENERAL_BASIC is set before the camera starts for every
                         // document type. The values are 100 for text from a photo or picture, 200
                         // and 300 for the ID card front and back, 400 for passport, 500 for bank
                         // card, 600 and 700 for the two licences, and 800 for business licence.
                         // The two licences share contentType "certificates", and 营业执照 shares
                         // "general" with 拍照取字, so only this code separates them.
-                        intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                        intent2.putExtra("contentType", "general");
+                        intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                        intent.putExtra("contentType", "general");
                         ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 100;
-                        startActivity(intent2);
+                        startActivity(intent);
                     }else if ("图片取字".equals(name)){
                         ToolsApplication.firstType = 32;
                         // Differs from 拍照取字 only by the extra "type" = "image". Both use firstType
                         // values of their own (31 and 32) and code 100.
-                        Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
-                        intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                        intent2.putExtra("contentType", "general");
-                        intent2.putExtra("type", "image");
+                        Intent intent = new Intent(getActivity(), Camera2Activity.class);
+                        intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                        intent.putExtra("contentType", "general");
+                        intent.putExtra("type", "image");
                         ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 100;
-                        startActivity(intent2);
+                        startActivity(intent);
                     }else if ("身份证".equals(name)){
                         // firstType is set before the dialog opens. The front or back choice then
                         // sets code 200 or 300.
@@ -363,44 +363,44 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
 
                     }else if ("护照".equals(name)){
                         ToolsApplication.firstType = 34;
-                        Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
-                        intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                        intent2.putExtra("contentType", "passport");
+                        Intent intent = new Intent(getActivity(), Camera2Activity.class);
+                        intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                        intent.putExtra("contentType", "passport");
                         ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 400;
-                        startActivity(intent2);
+                        startActivity(intent);
 
                     }else if ("银行卡".equals(name)){
                         ToolsApplication.firstType = 35;
-                        Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
-                        intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                        intent2.putExtra("contentType", "bankCard");
+                        Intent intent = new Intent(getActivity(), Camera2Activity.class);
+                        intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                        intent.putExtra("contentType", "bankCard");
                         ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 500;
-                        startActivity(intent2);
+                        startActivity(intent);
                     }else if ("驾驶证".equals(name)){
                         ToolsApplication.firstType = 36;
-                        Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
-                        intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                        intent2.putExtra("contentType", "certificates");
+                        Intent intent = new Intent(getActivity(), Camera2Activity.class);
+                        intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                        intent.putExtra("contentType", "certificates");
                         ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 600;
-                        startActivity(intent2);
+                        startActivity(intent);
                     }else if ("行驶证".equals(name)){
                         ToolsApplication.firstType = 37;
-                        Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
-                        intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                        intent2.putExtra("contentType", "certificates");
+                        Intent intent = new Intent(getActivity(), Camera2Activity.class);
+                        intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                        intent.putExtra("contentType", "certificates");
                         ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 700;
-                        startActivity(intent2);
+                        startActivity(intent);
                     }else if ("营业执照".equals(name)){
                         ToolsApplication.firstType = 38;
-                        Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
-                        intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                        intent2.putExtra("contentType", "general");
+                        Intent intent = new Intent(getActivity(), Camera2Activity.class);
+                        intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                        intent.putExtra("contentType", "general");
                         ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 800;
-                        startActivity(intent2);
+                        startActivity(intent);
                     }
                 }else {
-                    Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -420,49 +420,49 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                     // "showSer" = true and "add" = false and differ only in "type".
                     if ("解压文件".equals(name)){
                         ToolsApplication.firstType = 41;
-                        Intent intent2 = new Intent(getActivity(), FileListActivity.class);
-                        intent2.putExtra("type", "zip");
-                        intent2.putExtra("fromUnzipFragment", true);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), FileListActivity.class);
+                        intent.putExtra("type", "zip");
+                        intent.putExtra("fromUnzipFragment", true);
+                        startActivity(intent);
                     }else if ("图片压缩".equals(name)){
                         ToolsApplication.firstType = 42;
-                        Intent intent2 = new Intent(getActivity(), FileListActivity.class);
-                        intent2.putExtra("type", "image");
-                        intent2.putExtra("showSer", true);
-                        intent2.putExtra("add", false);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), FileListActivity.class);
+                        intent.putExtra("type", "image");
+                        intent.putExtra("showSer", true);
+                        intent.putExtra("add", false);
+                        startActivity(intent);
                     }else if ("视频压缩".equals(name)){
                         ToolsApplication.firstType = 43;
-                        Intent intent2 = new Intent(getActivity(), FileListActivity.class);
-                        intent2.putExtra("type", "video");
-                        intent2.putExtra("showSer", true);
-                        intent2.putExtra("add", false);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), FileListActivity.class);
+                        intent.putExtra("type", "video");
+                        intent.putExtra("showSer", true);
+                        intent.putExtra("add", false);
+                        startActivity(intent);
                     }else if ("音频压缩".equals(name)){
                         ToolsApplication.firstType = 44;
-                        Intent intent2 = new Intent(getActivity(), FileListActivity.class);
-                        intent2.putExtra("type", "music");
-                        intent2.putExtra("showSer", true);
-                        intent2.putExtra("add", false);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), FileListActivity.class);
+                        intent.putExtra("type", "music");
+                        intent.putExtra("showSer", true);
+                        intent.putExtra("add", false);
+                        startActivity(intent);
                     }else if ("文档压缩".equals(name)){
                         ToolsApplication.firstType = 45;
-                        Intent intent2 = new Intent(getActivity(), FileListActivity.class);
-                        intent2.putExtra("type", "text");
-                        intent2.putExtra("showSer", true);
-                        intent2.putExtra("add", false);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), FileListActivity.class);
+                        intent.putExtra("type", "text");
+                        intent.putExtra("showSer", true);
+                        intent.putExtra("add", false);
+                        startActivity(intent);
                     }else if ("安装包压缩".equals(name)){
                         ToolsApplication.firstType = 46;
-                        Intent intent2 = new Intent(getActivity(), FileListActivity.class);
-                        intent2.putExtra("type", "apk");
-                        intent2.putExtra("showSer", true);
-                        intent2.putExtra("add", false);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), FileListActivity.class);
+                        intent.putExtra("type", "apk");
+                        intent.putExtra("showSer", true);
+                        intent.putExtra("add", false);
+                        startActivity(intent);
                     }
                 }else {
-                    Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -504,9 +504,9 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
      * 打开图片选择
      */
     private void openSelectImage(String content) {
-        Intent intent3 = new Intent(getActivity(), SelectImageActivity.class);
-        intent3.putExtra("content", content);
-        startActivity(intent3);
+        Intent intent = new Intent(getActivity(), SelectImageActivity.class);
+        intent.putExtra("content", content);
+        startActivity(intent);
     }
     private int  constellationIndex;
     private void showZodiacPicker() {
@@ -652,9 +652,9 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
         // The chosen number is sent to ConstellationActivity and also stored under "xingzuoType".
         // initData and the xingzuoLayout click read that key to show the card and to skip the
         // picker.
-        Intent intent1 = new Intent(getActivity(), ConstellationActivity.class);
-        intent1.putExtra("type", constellationIndex);
-        startActivity(intent1);
+        Intent intent = new Intent(getActivity(), ConstellationActivity.class);
+        intent.putExtra("type", constellationIndex);
+        startActivity(intent);
         SpUtil.put("xingzuoType",constellationIndex);
         // The card is refreshed 500 ms later on a Handler bound to this thread's looper. It reads
         // the constellationIndex field when it runs, so a later pick made within that delay is the
@@ -685,22 +685,22 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
         tv_front.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
-                intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                intent2.putExtra("contentType", "IDCardFront");
+                Intent intent = new Intent(getActivity(), Camera2Activity.class);
+                intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                intent.putExtra("contentType", "IDCardFront");
                 ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 200;
-                startActivity(intent2);
+                startActivity(intent);
                 dialog.dismiss();
             }
         });
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent2 = new Intent(getActivity(), Camera2Activity.class);
-                intent2.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
-                intent2.putExtra("contentType", "IDCardBack");
+                Intent intent = new Intent(getActivity(), Camera2Activity.class);
+                intent.putExtra("outputFilePath", ToolsApplication.getSaveFile(getActivity()).getAbsolutePath());
+                intent.putExtra("contentType", "IDCardBack");
                 ToolsApplication.REQUEST_CODE_GENERAL_BASIC = 300;
-                startActivity(intent2);
+                startActivity(intent);
                 dialog.dismiss();
             }
         });
@@ -722,39 +722,39 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
     private void showPhotoPickDialog() {
         // Reuses the front/back/cancel ids. Here front opens the album picker and back opens the
         // camera.
-        final Dialog dialog1 = new Dialog(getActivity());
-        View view1 = View.inflate(getActivity(), R.layout.word_idcard_dialog3, null);
-        TextView tv_front = view1.findViewById(R.id.tv_front);
-        TextView tv_back = view1.findViewById(R.id.tv_back);
-        TextView tv_cancel = view1.findViewById(R.id.tv_cancel);
+        final Dialog dialog = new Dialog(getActivity());
+        View view = View.inflate(getActivity(), R.layout.word_idcard_dialog3, null);
+        TextView tv_front = view.findViewById(R.id.tv_front);
+        TextView tv_back = view.findViewById(R.id.tv_back);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
 
         tv_front.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PickerUtils.openImagePicker(Home2Fragment.this,  1, false);
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 takePhoto();
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog1.setContentView(view1);
-        Window dialogWindow1 = dialog1.getWindow();
-        dialogWindow1.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_dialog_background));//设置窗口背景
-        dialogWindow1.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//设置窗口大小
-        dialogWindow1.setGravity(Gravity.BOTTOM);
-        dialog1.setCanceledOnTouchOutside(true);
-        dialog1.show();
+        dialog.setContentView(view);
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_dialog_background));//设置窗口背景
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//设置窗口大小
+        dialogWindow.setGravity(Gravity.BOTTOM);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
     }
 
     /**
