@@ -50,7 +50,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 } else {
                     //可以登录
                     Log.e("aaa", "登录时间3：...1");
-                    if ("weixin".equals((String) SpUtil.get("account", ""))) {
+                    if ("weixin".equals(SpUtil.get("account", ""))) {
                         Log.e("aaa", "登录时间3：...2");
                         loginWithCode(code);
                     }

@@ -1618,7 +1618,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
      */
     @Override
     protected ViewGroup getBannerContainer() {
-        return (ViewGroup) rootView.findViewById(R.id.rl_main);
+        return rootView.findViewById(R.id.rl_main);
     }
 
     @Override

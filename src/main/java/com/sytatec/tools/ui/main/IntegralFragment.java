@@ -649,8 +649,8 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
         Dialog dialog = new Dialog(getActivity());
         View dialogView = View.inflate(getActivity(), R.layout.dialog_bill_detail, null);
 
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
-        TextView tvDes = (TextView) dialogView.findViewById(R.id.tv_des);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        TextView tvDes = dialogView.findViewById(R.id.tv_des);
 
         int signDay = UserHolder.currentUser.getSignDays();
         if (signDay == 0) {

@@ -83,42 +83,42 @@ public class InviteRegisterActivity extends BaseActivity<ActivityInviteRegisterB
         super.initData();
 
 
-        ((ActivityInviteRegisterBinding) binding).inviteCodeText.setText(UserHolder.currentUser.getInviteCode() + "");
-        ((ActivityInviteRegisterBinding) binding).inviteCodeText2.setText(UserHolder.currentUser.getInviteCode() + "");
+        binding.inviteCodeText.setText(UserHolder.currentUser.getInviteCode() + "");
+        binding.inviteCodeText2.setText(UserHolder.currentUser.getInviteCode() + "");
 
-        ((ActivityInviteRegisterBinding) binding).inviteText.setText("邀请好友注册得" + UserHolder.currentIntegral.getInviteRegister() + "积分");
+        binding.inviteText.setText("邀请好友注册得" + UserHolder.currentIntegral.getInviteRegister() + "积分");
 
 
-        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setNestedScrollingEnabled(false);
-        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setLayoutManager(new FullyLinearLayoutManager(this));
+        binding.inviteRecycler.setNestedScrollingEnabled(false);
+        binding.inviteRecycler.setLayoutManager(new FullyLinearLayoutManager(this));
         adapter = new RLVInvitationAdapter(this, inviteList);
-        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setAdapter(adapter);
+        binding.inviteRecycler.setAdapter(adapter);
 
 
-        ((ActivityInviteRegisterBinding) binding).back.setOnClickListener(new View.OnClickListener() {
+        binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        ((ActivityInviteRegisterBinding) binding).inviteText.setOnClickListener(new View.OnClickListener() {
+        binding.inviteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ActivityInviteRegisterBinding) binding).posterLayout.setVisibility(View.VISIBLE);
+                binding.posterLayout.setVisibility(View.VISIBLE);
             }
         });
-        ((ActivityInviteRegisterBinding) binding).closePoster.setOnClickListener(new View.OnClickListener() {
+        binding.closePoster.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ActivityInviteRegisterBinding) binding).posterLayout.setVisibility(View.GONE);
+                binding.posterLayout.setVisibility(View.GONE);
             }
         });
-        ((ActivityInviteRegisterBinding) binding).sharePoster.setOnClickListener(new View.OnClickListener() {
+        binding.sharePoster.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // 把海报视图截成图片，保存后通过系统分享
-                View mProgressView = ((ActivityInviteRegisterBinding) binding).posterView;
+                View mProgressView = binding.posterView;
                 mProgressView.setDrawingCacheEnabled(true);
                 mProgressView.buildDrawingCache();
                 Bitmap mCacheBitmap = mProgressView.getDrawingCache();
@@ -147,7 +147,7 @@ public class InviteRegisterActivity extends BaseActivity<ActivityInviteRegisterB
                                     .build()
                                     .shareBySystem();
                         }
-                        ((ActivityInviteRegisterBinding) binding).posterLayout.setVisibility(View.GONE);
+                        binding.posterLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     ToastUtil.show("保存失败");
@@ -163,8 +163,8 @@ public class InviteRegisterActivity extends BaseActivity<ActivityInviteRegisterB
                     if (dataList.size() > 0) {
                         inviteList.clear();
                         inviteList = dataList;
-                        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setVisibility(View.VISIBLE);
-                        ((ActivityInviteRegisterBinding) binding).emptyView.setVisibility(View.GONE);
+                        binding.inviteRecycler.setVisibility(View.VISIBLE);
+                        binding.emptyView.setVisibility(View.GONE);
 
                         if (adapter != null) {
                             adapter.setData(inviteList);
@@ -172,13 +172,13 @@ public class InviteRegisterActivity extends BaseActivity<ActivityInviteRegisterB
 
                         int inviteCount = inviteList.size();
                         int everyIntegral = UserHolder.currentIntegral.getInviteRegister();
-                        ((ActivityInviteRegisterBinding) binding).totalIntegralText.setText((everyIntegral * inviteCount) + "");
-                        ((ActivityInviteRegisterBinding) binding).inviteCountText.setText(inviteCount + "");
+                        binding.totalIntegralText.setText((everyIntegral * inviteCount) + "");
+                        binding.inviteCountText.setText(inviteCount + "");
                     } else {
-                        ((ActivityInviteRegisterBinding) binding).inviteRecycler.setVisibility(View.GONE);
-                        ((ActivityInviteRegisterBinding) binding).emptyView.setVisibility(View.VISIBLE);
-                        ((ActivityInviteRegisterBinding) binding).totalIntegralText.setText(0 + "");
-                        ((ActivityInviteRegisterBinding) binding).inviteCountText.setText(0 + "");
+                        binding.inviteRecycler.setVisibility(View.GONE);
+                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.totalIntegralText.setText(0 + "");
+                        binding.inviteCountText.setText(0 + "");
                     }
                 }
             }

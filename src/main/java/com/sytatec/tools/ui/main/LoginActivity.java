@@ -83,20 +83,20 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
         loadingDialog = MessageDialog.create(this, null);
 
-        ((ActivityLoginBinding) binding).back.setOnClickListener(new View.OnClickListener() {
+        binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        ((ActivityLoginBinding) binding).wechatLogin.setOnClickListener(new View.OnClickListener() {
+        binding.wechatLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sendWechatAuth();
             }
         });
 
-        ((ActivityLoginBinding) binding).accountLogin.setOnClickListener(new View.OnClickListener() {
+        binding.accountLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String account = "demo_user";
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         });
 
 
-        ((ActivityLoginBinding) binding).xiaomiLogin.setOnClickListener(new View.OnClickListener() {
+        binding.xiaomiLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MiCommplatform.getInstance().miLogin(LoginActivity.this, new OnLoginProcessListener() {
