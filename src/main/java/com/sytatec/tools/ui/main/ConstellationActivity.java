@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.databinding.ConstellationBinding;
 import com.sytatec.tools.viewmodel.VipViewModel;
@@ -26,7 +27,7 @@ public class ConstellationActivity extends BaseActivity<ConstellationBinding, Vi
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

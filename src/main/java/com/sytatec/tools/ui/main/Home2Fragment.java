@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionOwner;
 import com.gyf.immersionbar.components.SimpleImmersionProxy;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.PhotoSpec;
 import com.sytatec.tools.adapter.RLVHome2AudioAdapter;
@@ -96,7 +97,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionOwner;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.FileEvent;
 import com.sytatec.tools.bean.UnzipEvent;
@@ -143,7 +144,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.baseViewModel;
     }
 
     @Override

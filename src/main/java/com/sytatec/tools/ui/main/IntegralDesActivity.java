@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.adapter.RLVIntegralDesAdapter;
 import com.sytatec.tools.databinding.IntegralDesBinding;
@@ -41,7 +42,7 @@ public class IntegralDesActivity extends BaseActivity<IntegralDesBinding, LoginV
      */
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

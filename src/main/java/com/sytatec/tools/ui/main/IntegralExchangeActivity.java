@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.databinding.IntegralExchangeBinding;
 import com.sytatec.tools.state.UserHolder;
@@ -43,7 +44,7 @@ public class IntegralExchangeActivity extends BaseActivity<IntegralExchangeBindi
      */
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

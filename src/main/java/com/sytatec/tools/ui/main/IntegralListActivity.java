@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.adapter.RLVIntegralListAdapter;
 import com.sytatec.tools.adapter.RLVIntegralListAdapter2;
@@ -74,7 +75,7 @@ public class IntegralListActivity extends BaseActivity<IntegralListBinding, Logi
      */
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.databinding.ActivityIntegralRuleBinding;
 import com.sytatec.tools.viewmodel.LoginViewModel;
@@ -28,7 +29,7 @@ public class IntegralRuleActivity extends BaseActivity<ActivityIntegralRuleBindi
      */
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

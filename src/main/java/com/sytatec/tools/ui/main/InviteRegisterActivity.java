@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.adapter.RLVInvitationAdapter;
 import com.sytatec.tools.databinding.ActivityInviteRegisterBinding;
@@ -44,7 +45,7 @@ public class InviteRegisterActivity extends BaseActivity<ActivityInviteRegisterB
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.databinding.ActivityMainBinding;
@@ -102,7 +103,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.baseViewModel;
     }
 
     @Override

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionOwner;
 import com.gyf.immersionbar.components.SimpleImmersionProxy;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.databinding.FragmentMineBinding;
@@ -65,7 +66,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
     @Override
     public int initVariableId() {
         // Fixed index reported to BaseFragment for this page.
-        return 7;
+        return BR.viewModel;
     }
 
     public boolean useLazyLoad() {

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.databinding.ActivityRegisterBinding;
 import com.sytatec.tools.view.MessageDialog;
@@ -25,7 +26,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

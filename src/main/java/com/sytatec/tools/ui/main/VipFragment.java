@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionOwner;
 import com.gyf.immersionbar.components.SimpleImmersionProxy;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.databinding.FragmentVipBinding;
 import com.sytatec.tools.state.UserHolder;
@@ -36,7 +37,7 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipViewModel> 
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.databinding.DiscernResultBinding;
 import com.sytatec.tools.db.WordDataRepository;
@@ -51,7 +52,7 @@ public class DiscernResultActivity extends BaseActivity<DiscernResultBinding, Di
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.baseViewModel;
     }
 
     @Override

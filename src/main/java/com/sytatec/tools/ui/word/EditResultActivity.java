@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.databinding.EditResultBinding;
@@ -66,7 +67,7 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.baseViewModel;
     }
 
     @Override
