@@ -770,7 +770,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
     public void takePhoto(){
         if (isSdCardMounted()) {
             photoUri = Uri.fromFile(takePhotoFile);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoUri = FileProvider.getUriForFile(getActivity(), "com.sytatec.tools.fileprovider", takePhotoFile);
             }
             CropUtils.startCrop(this,photoUri, 161 );

@@ -226,9 +226,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             Manifest.permission.READ_CALENDAR,//日历权限
                             Manifest.permission.CAMERA,//摄像头权限
                     };
-            // A value of -1 is PERMISSION_DENIED. If any one of the five permissions is missing,
-            // all five are requested together.
-            if (checkSelfPermission(permissions[0]) == -1 || checkSelfPermission(permissions[1]) == -1 || checkSelfPermission(permissions[2]) == -1 || checkSelfPermission(permissions[3]) == -1 || checkSelfPermission(permissions[4]) == -1) { // 如果应用没有获得对应权限 则申请获取
+            // If any one of the five permissions is missing, all five are requested together.
+            if (checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_DENIED || checkSelfPermission(permissions[1]) == PackageManager.PERMISSION_DENIED || checkSelfPermission(permissions[2]) == PackageManager.PERMISSION_DENIED || checkSelfPermission(permissions[3]) == PackageManager.PERMISSION_DENIED || checkSelfPermission(permissions[4]) == PackageManager.PERMISSION_DENIED) { // 如果应用没有获得对应权限 则申请获取
                 Log.e("aaa1","主界面权限");
                 // The request code 1024 must match the check in onRequestPermissionsResult, or a
                 // grant will never create the directories.

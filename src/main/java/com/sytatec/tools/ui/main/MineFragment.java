@@ -634,7 +634,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
             public void onClick(View v) {
                 // CALL_PHONE is a runtime permission from API 23 onward. Older versions grant it
                 // at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkCallPermissionAndDial();
                 } else {
                     dialPhone();
@@ -675,7 +675,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void checkCallPermissionAndDial() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{Manifest.permission.CALL_PHONE};
             if (getActivity().checkSelfPermission(mPermissionList[0]) == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(mPermissionList, 1024);

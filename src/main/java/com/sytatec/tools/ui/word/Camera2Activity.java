@@ -50,7 +50,7 @@ public class Camera2Activity extends AppCompatActivity {
         } else {
             tvState.setText("请拍摄" + title());
             File file = new File(outputFilePath);
-            Uri uri = Build.VERSION.SDK_INT >= 24
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(this, "com.sytatec.tools.fileprovider", file) : Uri.fromFile(file);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
