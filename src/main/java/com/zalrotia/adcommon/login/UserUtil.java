@@ -172,7 +172,7 @@ public class UserUtil {
     /**
      * 注册账号（不自动登录）
      */
-    public static void login2(String account, String pwd, final CallBack callBack, Dialog dialog) {
+    public static void register(String account, String pwd, final CallBack callBack, Dialog dialog) {
         request(api().register(new RegistRequestBody(account, pwd)), dialog, new Result<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {

@@ -62,7 +62,7 @@ public class ServerRule extends ExternalResource {
     public String login(String prefix, boolean member) {
         final String account = prefix + (10000000 + (int) (Math.random() * 89999999));
         final boolean[] done = new boolean[1];
-        UserUtil.login2(account, "pass1234", callBack(done), null);
+        UserUtil.register(account, "pass1234", callBack(done), null);
         waitFor(() -> done[0]);
         if (member) {
             post("/test/setVip", "{\"account\":\"" + account + "\",\"level\":4}");

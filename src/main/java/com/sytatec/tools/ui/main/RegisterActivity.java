@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
             public void onClick(View v) {
                 if (binding.etPhone.length() >= 2 && binding.etPhone.length() <= 11) {
                     if (binding.etCode.length() >= 6 && binding.etCode.length() <= 12) {
-                        UserUtil.login2(viewModel.phone.get(), viewModel.code.get(), new UserUtil.CallBack() {
+                        UserUtil.register(viewModel.phone.get(), viewModel.code.get(), new UserUtil.CallBack() {
                             @Override
                             public void onSuccess() {
                                 ToastUtil.show("注册成功");
