@@ -522,11 +522,11 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 // zero-padded month such as "03" matches no branch. The day goes through parseInt,
                 // so "05" and "5" both work. datetime2 is only logged.
                 String[] split = datetime1.split("-");
-                String moon = split[1];
+                String month = split[1];
                 String date = split[2];
-                selectConstellation(moon,date);
+                selectConstellation(month,date);
                 Log.e("aaa","阳历："+datetime1+"，阴历："+datetime2);
-                Log.e("aaa","moon："+moon+"，date："+date);
+                Log.e("aaa","moon："+month+"，date："+date);
             }
         });
         dialog.setCanceledOnTouchOutside(true);
@@ -539,10 +539,10 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
      * 1-19 gives 10. The twelve checks are separate ifs, but at most one month string can match.
      * If none matches, constellationIndex keeps its previous value, which is 0 before any match.
      */
-    private void selectConstellation(String moon,String date){
+    private void selectConstellation(String month,String date){
         int xzDate = Integer.parseInt(date);
 
-        if ("3".equals(moon)){
+        if ("3".equals(month)){
             if(xzDate >= 21){
                 constellationIndex = 1;
                 Log.e("aaa","星座：白羊座");
@@ -551,7 +551,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：双鱼座");
             }
         }
-        if ("4".equals(moon)){
+        if ("4".equals(month)){
             if(xzDate >= 20){
                 constellationIndex=2;
                 Log.e("aaa","星座：金牛座");
@@ -560,7 +560,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：白羊座");
             }
         }
-        if ("5".equals(moon)){
+        if ("5".equals(month)){
             if(xzDate >= 21){
                 constellationIndex=3;
                 Log.e("aaa","星座：双子座");
@@ -569,7 +569,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：金牛座");
             }
         }
-        if ("6".equals(moon)){
+        if ("6".equals(month)){
             if(xzDate >= 22){
                 constellationIndex=4;
                 Log.e("aaa","星座：巨蟹座");
@@ -578,7 +578,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：双子座");
             }
         }
-        if ("7".equals(moon)){
+        if ("7".equals(month)){
             if(xzDate >= 23){
                 constellationIndex=5;
                 Log.e("aaa","星座：狮子座");
@@ -587,7 +587,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：巨蟹座");
             }
         }
-        if ("8".equals(moon)){
+        if ("8".equals(month)){
             if(xzDate >= 23){
                 constellationIndex=6;
                 Log.e("aaa","星座：处女座");
@@ -596,7 +596,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：狮子座");
             }
         }
-        if ("9".equals(moon)){
+        if ("9".equals(month)){
             if(xzDate >= 23){
                 constellationIndex=7;
                 Log.e("aaa","星座：天秤座");
@@ -605,7 +605,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：处女座");
             }
         }
-        if ("10".equals(moon)){
+        if ("10".equals(month)){
             if(xzDate >= 24){
                 constellationIndex=8;
                 Log.e("aaa","星座：天蝎座");
@@ -614,7 +614,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：天秤座");
             }
         }
-        if ("11".equals(moon)){
+        if ("11".equals(month)){
             if(xzDate >= 23){
                 constellationIndex=9;
                 Log.e("aaa","星座：射手座");
@@ -623,7 +623,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：天蝎座");
             }
         }
-        if ("12".equals(moon)){
+        if ("12".equals(month)){
             if(xzDate >= 22){
                 constellationIndex=10;
                 Log.e("aaa","星座：魔蝎座");
@@ -632,7 +632,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：射手座");
             }
         }
-        if ("1".equals(moon)){
+        if ("1".equals(month)){
             if(xzDate >= 20){
                 constellationIndex=11;
                 Log.e("aaa","星座：水瓶座");
@@ -641,7 +641,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                 Log.e("aaa","星座：魔蝎座");
             }
         }
-        if ("2".equals(moon)){
+        if ("2".equals(month)){
             if(xzDate >= 19){
                 constellationIndex=12;
                 Log.e("aaa","星座：双鱼座");

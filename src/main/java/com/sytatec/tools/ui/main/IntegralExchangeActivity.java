@@ -166,9 +166,9 @@ public class IntegralExchangeActivity extends BaseActivity<IntegralExchangeBindi
                                         // after this activity has closed.
                                         UserUtil.getUserInfoCallBack2(null, new UserUtil.UserInfoCallBack2() {
                                             @Override
-                                            public void onSuccess(UserModel.DataBean balance) {
+                                            public void onSuccess(UserModel.DataBean user) {
                                                 //更新当前用户
-                                                UserHolder.currentUser=balance;
+                                                UserHolder.currentUser=user;
                                                 Log.e("aaa","更新用户积分..."+UserHolder.currentUser.getInviteCode()+"..."+UserHolder.currentUser.getBalance());
                                             }
 

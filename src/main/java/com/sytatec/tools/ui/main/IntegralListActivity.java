@@ -281,11 +281,11 @@ public class IntegralListActivity extends BaseActivity<IntegralListBinding, Logi
                 //获取用户信息、更新用户信息
                 UserUtil.getUserInfoCallBack2(null, new UserUtil.UserInfoCallBack2() {
                     @Override
-                    public void onSuccess(UserModel.DataBean balance) {
+                    public void onSuccess(UserModel.DataBean user) {
                         // The toast appears only after the user-info refresh succeeds. If either
                         // request fails, only a log line is written.
                         ToastUtil.show("首次分享+100积分");
-                        UserHolder.currentUser = balance;
+                        UserHolder.currentUser = user;
                         Log.e("aaa", "积分列表...1..."+UserHolder.currentUser.getBalance());
                     }
 
