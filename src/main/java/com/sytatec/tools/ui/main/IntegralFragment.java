@@ -443,8 +443,8 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
                 }
             } else {
 
-                Date mDate2 = Calendar.getInstance().getTime();
-                String mCurrentDate = TimeFormatUtils.formatDate(mDate2);
+                Date mDate = Calendar.getInstance().getTime();
+                String mCurrentDate = TimeFormatUtils.formatDate(mDate);
                 Log.e("aaa", "mCurrentDate2..." + mCurrentDate);
                 //添加新的数据
                 RecordBean recordBean = new RecordBean();

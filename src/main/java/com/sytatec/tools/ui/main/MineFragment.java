@@ -185,8 +185,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
             } else {
                 SpUtil.setVip(true);
                 //会员
-                String formatDate2 = TimeFormatUtils.formatTimestamp(expireDate, null);
-                binding.tvVipTime.setText(formatDate2 + "到期");
+                String formatDate = TimeFormatUtils.formatTimestamp(expireDate, null);
+                binding.tvVipTime.setText(formatDate + "到期");
             }
         }
     }
@@ -211,8 +211,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
                 } else {
                     SpUtil.setVip(true);
                     //会员
-                    String formatDate2 = TimeFormatUtils.formatTimestamp(expireDate, null);
-                    binding.tvVipTime.setText(formatDate2 + "到期");
+                    String formatDate = TimeFormatUtils.formatTimestamp(expireDate, null);
+                    binding.tvVipTime.setText(formatDate + "到期");
                 }
             } else {
                 Log.e("aaa", "mine...2");
@@ -236,8 +236,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
                         } else {
                             SpUtil.setVip(true);
                             //会员
-                            String formatDate2 = TimeFormatUtils.formatTimestamp(expireDate, null);
-                            binding.tvVipTime.setText(formatDate2 + "到期");
+                            String formatDate = TimeFormatUtils.formatTimestamp(expireDate, null);
+                            binding.tvVipTime.setText(formatDate + "到期");
                         }
                     }
 
@@ -612,8 +612,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MainViewMode
             } else {
                 SpUtil.setVip(true);
                 //会员
-                String formatDate2 = TimeFormatUtils.formatTimestamp(expireDate, null);
-                binding.tvVipTime.setText(formatDate2 + "到期");
+                String formatDate = TimeFormatUtils.formatTimestamp(expireDate, null);
+                binding.tvVipTime.setText(formatDate + "到期");
             }
         }
     }
