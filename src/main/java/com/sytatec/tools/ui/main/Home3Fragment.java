@@ -1149,7 +1149,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         if (unzipFiles != null){
             if (unzipFiles.size()>0){
                 for (File file : unzipFiles) {
-                    if (com.sytatec.tools.util.FileUtils.isExistingDirectory(file)){
+                    if (FileUtils.isExistingDirectory(file)){
                         ZipItem item = new ZipItem();
                         // Every listed item starts with checked set to true.
                         item.setChecked(true);
@@ -1215,7 +1215,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                    @Override
                    public void onConfirm(String content) {
                        // Same first-dot comparison as the zip rename. Here the entered text is
-                       // passed to FileUtils.a without adding any extension.
+                       // passed to FileUtils.renameFile without adding any extension.
                        for (ZipItem item : unzipItems) {
                            File file = item.getFile();
                            String[] name = file.getName().split("\\.");
@@ -1224,7 +1224,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                                return;
                            }
                        }
-                       com.sytatec.tools.util.FileUtils.renameFile(unzipItems.get(position).getFile(),content);
+                       FileUtils.renameFile(unzipItems.get(position).getFile(),content);
                        refreshUnzipList();
                    }
 
@@ -1282,10 +1282,10 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
             @Override
             public void run() {
                 try {
-                    if (com.sytatec.tools.util.FileUtils.isExistingDirectory(file)){
-                        com.sytatec.tools.util.FileUtils.deleteRecursively(file);
+                    if (FileUtils.isExistingDirectory(file)){
+                        FileUtils.deleteRecursively(file);
                     }
-                    com.sytatec.tools.util.FileUtils.deleteFile(file);
+                    FileUtils.deleteFile(file);
                     ToastUtils.showShort(ToolsApplication.getContext().getResources().getString(R.string.delete_success));
 
                     // This runs on the "Zip4j" worker thread, so the list is not refreshed here.
@@ -1312,7 +1312,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         }
 
         for (File file : unzipFiles) {
-            if (com.sytatec.tools.util.FileUtils.isExistingDirectory(file)){
+            if (FileUtils.isExistingDirectory(file)){
                 ZipItem item = new ZipItem();
                 item.setChecked(true);
                 item.setFile(file);
@@ -1362,7 +1362,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
 
     private void initZipList() {
         zipItems = new ArrayList<>();
-        zipFiles = com.sytatec.tools.util.FileUtils.listFiles(MainActivity.zipFileName, false);
+        zipFiles = FileUtils.listFiles(MainActivity.zipFileName, false);
         if (zipFiles != null && zipFiles.size()>0) {
             for (File file : zipFiles) {
                 // This extension list must stay identical to the one in refreshZipList. endsWith
@@ -1447,7 +1447,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                         // The new name keeps the extension after the last dot. "x.v2.zip"
                         // renamed to "y" becomes "y.zip".
                         String name = zipItems.get(position).getFile().getName();
-                        com.sytatec.tools.util.FileUtils.renameFile(zipItems.get(position).getFile(),content+name.substring(name.lastIndexOf(".")));
+                        FileUtils.renameFile(zipItems.get(position).getFile(),content+name.substring(name.lastIndexOf(".")));
                         refreshZipList();
                     }
 
@@ -1502,7 +1502,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                             public void onClick(DialogInterface dialog, int which) {
                                 // Refreshes right after the call returns; this delete is not moved
                                 // off the main thread like deleteZipFileAsync.
-                                com.sytatec.tools.util.FileUtils.deleteFile(zipItems.get(position).getFile());
+                                FileUtils.deleteFile(zipItems.get(position).getFile());
                                 ToastUtils.showShort(getContext().getResources().getString(R.string.delete_success));
                                 refreshZipList();
                             }
@@ -1524,7 +1524,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
 
     /** The folder's files, or an empty list when the folder is missing. */
     private static List<File> listOrEmpty(String path) {
-        List<File> files = com.sytatec.tools.util.FileUtils.listFiles(path, false);
+        List<File> files = FileUtils.listFiles(path, false);
         return files == null ? new ArrayList<>() : files;
     }
 
