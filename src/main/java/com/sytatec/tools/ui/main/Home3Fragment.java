@@ -679,11 +679,11 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
                     orderBean.setMoney(sIdPhotoBean.getMoney());
                     orderBean.setUrl(sIdPhotoBean.getUrl());
                     orderBean.setTime(sIdPhotoBean.getTime());
-                    String s = sIdPhotoBean.getName();
+                    String name = sIdPhotoBean.getName();
                     // Names containing any of these three markers open OrderDetail2Activity; every
                     // other order opens OrderDetailActivity. The same OrderBean is passed under
                     // "data" either way.
-                    if (s.contains("批量抠图") || s.contains("AI抠图") || s.contains("换天空")) {
+                    if (name.contains("批量抠图") || name.contains("AI抠图") || name.contains("换天空")) {
                         Intent intent = new Intent(getActivity(), OrderDetail2Activity.class);
                         intent.putExtra("data", orderBean);
                         startActivity(intent);
@@ -1045,8 +1045,8 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         imageSizeView.setText(width + " x " + height + "px");
 
         try {
-           String length = AudioFileUtils.formatFileSize(imageFile);
-            imageSize1View.setText(length);
+           String size = AudioFileUtils.formatFileSize(imageFile);
+            imageSize1View.setText(size);
         } catch (Exception e) {
             e.printStackTrace();
         }

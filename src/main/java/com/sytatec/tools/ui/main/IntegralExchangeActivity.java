@@ -132,18 +132,18 @@ public class IntegralExchangeActivity extends BaseActivity<IntegralExchangeBindi
                 //充值
                 else if ("2".equals(jifenType)) {
                     //充值的手机号
-                    String trim = binding.etPhone.getText().toString().trim();
-                    if ("".equals(trim)||TextUtils.isEmpty(trim)||trim==null){
+                    String mobile = binding.etPhone.getText().toString().trim();
+                    if ("".equals(mobile)||TextUtils.isEmpty(mobile)||mobile==null){
                         ToastUtil.show("手机号不能为空");
                     }else {
                         // Only the length is checked. Any 11-character input passes this step.
-                        if (trim.length()!=11){
+                        if (mobile.length()!=11){
                             ToastUtil.show("请输入正确的手机号");
                         }else {
                             //如果积分充足
                             if (balance>=requiredIntegral){
                                 //开始兑换
-                                UserUtil.getRecharge(trim, 10, null, new UserUtil.LoginCallBack() {
+                                UserUtil.getRecharge(mobile, 10, null, new UserUtil.LoginCallBack() {
                                     // UserUtil shows a failure as a toast; this callback and the
                                     // two after it add nothing, so the user stays on the screen.
                                     @Override

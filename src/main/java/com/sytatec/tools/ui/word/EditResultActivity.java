@@ -119,8 +119,8 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
             @Override
             public void onClick(View v) {
                 // Trimmed first, so leading and trailing whitespace is not copied.
-                String trim = binding.etResult.getText().toString().trim();
-                copyContentToClipboard(trim, EditResultActivity.this);
+                String text = binding.etResult.getText().toString().trim();
+                copyContentToClipboard(text, EditResultActivity.this);
 
                 ToastUtil.show("复制成功");
             }
@@ -128,12 +128,12 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
         binding.llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String trim = binding.etResult.getText().toString().trim();
+                String text = binding.etResult.getText().toString().trim();
                 //分享文字
                 new Share2.Builder(EditResultActivity.this)
                         //设置分享文本
                         .setContentType("text/plain")
-                        .setTextContent(trim)
+                        .setTextContent(text)
                         .build()
                         .shareBySystem();
 
@@ -196,11 +196,11 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
         String fileName = ToolsApplication.sWordDataBean.getFileName();
         // Drops the extension, so "notes.txt" becomes "notes". The stored name must contain a dot.
         // Otherwise lastIndexOf returns -1 and substring throws.
-        String substring = fileName.substring(0, fileName.lastIndexOf("."));
+        String baseName = fileName.substring(0, fileName.lastIndexOf("."));
 
-        etName.setText(substring);
+        etName.setText(baseName);
 
-        postDelayed(etName, substring);
+        postDelayed(etName, baseName);
 
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -212,14 +212,14 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String e = etName.getText().toString().trim();
-                // e is already trimmed, so a name made only of spaces is rejected here too.
-                if ("".equals(e) || TextUtils.isEmpty(e) || e == null) {
+                String name = etName.getText().toString().trim();
+                // name is already trimmed, so a name made only of spaces is rejected here too.
+                if ("".equals(name) || TextUtils.isEmpty(name) || name == null) {
                     ToastUtil.show("请输入文件名称");
                 } else {
                     editedContent = binding.etResult.getText().toString().trim();
 
-                    int length = e.length();
+                    int length = name.length();
                     // The limit of 1 to 10 characters applies to the trimmed name without the
                     // suffix. "notes" + ".docx" passes with a length of 5.
                     if (length > 0 && length <= 10) {
@@ -230,14 +230,14 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
                             ToastUtil.show("没有修改文件内容");
                             dialog.dismiss();
                             finish();
-                        }else if (saveFile(e)) {
+                        }else if (saveFile(name)) {
                             //保存成功
                             ItemBean itemBean = new ItemBean();
                             // setAuthor receives the full file name with its suffix, and
                             // setCoverUrl receives the edited text.
-                            itemBean.setAuthor(e + fileSuffix);
+                            itemBean.setAuthor(name + fileSuffix);
                             itemBean.setCoverUrl(editedContent);
-                            itemBean.setPath(StoragePaths.wordDir + "/" + e + fileSuffix);
+                            itemBean.setPath(StoragePaths.wordDir + "/" + name + fileSuffix);
                             itemBean.setImagePath(ToolsApplication.sWordDataBean.getImagePath());
 
                             //保存到数据库
@@ -248,7 +248,7 @@ public class EditResultActivity extends BaseActivity<EditResultBinding, EditResu
                             event.setSelected(true);
                             // Expanded is false only when the new full name equals the original
                             // file name. Renaming or switching format sets it to true.
-                            if(fileName.equals(e + fileSuffix)){
+                            if(fileName.equals(name + fileSuffix)){
                                 event.setExpanded(false);
                             }else{
                                 event.setExpanded(true);
