@@ -253,20 +253,20 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
                         ToolsApplication.firstType = 12;
                         ToolsApplication.toMake = "2";
                         ToolsApplication.againImage = false;
-                        String datetime1 = "AI抠图 " + TimeFormatUtils.formatDate(Calendar.getInstance().getTime());
+                        String datetime = "AI抠图 " + TimeFormatUtils.formatDate(Calendar.getInstance().getTime());
                         // photoSpec is kept in a field because the picked or taken photo arrives
                         // later in onActivityResult, where it is put into the bundle for
                         // EditePhotoActivity.
                         photoSpec = new PhotoSpec("一寸", "295", "413",
-                                "25", "35", datetime1, "1");
+                                "25", "35", datetime, "1");
                         showPhotoPickDialog();
                     }else if ("智能换天空".equals(name)){
                         ToolsApplication.firstType = 13;
                         ToolsApplication.toMake = "3";
                         ToolsApplication.againImage = false;
-                        String datetime1 = "换天空 " + TimeFormatUtils.formatDate(Calendar.getInstance().getTime());
+                        String datetime = "换天空 " + TimeFormatUtils.formatDate(Calendar.getInstance().getTime());
                         photoSpec = new PhotoSpec("一寸", "295", "413",
-                                "25", "35", datetime1, "1");
+                                "25", "35", datetime, "1");
                         showPhotoPickDialog();
                     }else if ("尺寸调整".equals(name)){
                         ToolsApplication.firstType = 14;
@@ -516,16 +516,16 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
         dialog.setup();
         dialog.setOnTimeClickListener(new TimeSelectDialog.OnTimeClickListener() {
             @Override
-            public void onTimeClick(String datetime1, String datetime2) {
-                // datetime1 is split on '-', so it must have at least three parts with the month
+            public void onTimeClick(String solarDate, String lunarDate) {
+                // solarDate is split on '-', so it must have at least three parts with the month
                 // second and the day third. The month is compared as text against "1".."12", so a
                 // zero-padded month such as "03" matches no branch. The day goes through parseInt,
-                // so "05" and "5" both work. datetime2 is only logged.
-                String[] split = datetime1.split("-");
+                // so "05" and "5" both work. lunarDate is only logged.
+                String[] split = solarDate.split("-");
                 String month = split[1];
                 String date = split[2];
                 selectConstellation(month,date);
-                Log.e("aaa","阳历："+datetime1+"，阴历："+datetime2);
+                Log.e("aaa","阳历："+solarDate+"，阴历："+lunarDate);
                 Log.e("aaa","moon："+month+"，date："+date);
             }
         });
