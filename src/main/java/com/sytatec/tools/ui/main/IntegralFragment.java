@@ -787,9 +787,9 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
             queryUser = null;
         }
         if (queryUser != null) {
-            int number = queryUser.getStart();
-            Log.e("aaa", "number..." + number);
-            if (number > 0) {
+            int start = queryUser.getStart();
+            Log.e("aaa", "number..." + start);
+            if (start > 0) {
 
                 loadRewardAd();
             } else {
@@ -966,14 +966,14 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
 
         RecordBean queryUser = VideoAdRepository.getInstance(getActivity()).queryByNumber(phone);
         if (queryUser != null) {
-            int number = queryUser.getStart();
+            int start = queryUser.getStart();
             // end is sent to getUserFunction before it is advanced, so the first reward of a fresh
             // day sends 51.
-            int number2 = queryUser.getEnd();
-            Log.e("aaa", "看广告前..." + number+"..."+number2);
-            if (number > 0) {
+            int end = queryUser.getEnd();
+            Log.e("aaa", "看广告前..." + start+"..."+end);
+            if (start > 0) {
                 //奖励
-                UserUtil.getUserFunction(number2, new UserUtil.IntegralCallBack2() {
+                UserUtil.getUserFunction(end, new UserUtil.IntegralCallBack2() {
                     @Override
                     public void onSuccess() {
 
@@ -1029,12 +1029,12 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
 
                 // The local count moves on right after the request is issued and does not depend
                 // on its outcome. When onFail runs, it resets the record to 0 and 60.
-                number = number - 1;
-                number2 = number2 + 1;
-                Log.e("aaa", "看广告后..." + number+"..."+number2);
-                binding.tvVideoNum.setText(" " + number + " ");
+                start = start - 1;
+                end = end + 1;
+                Log.e("aaa", "看广告后..." + start+"..."+end);
+                binding.tvVideoNum.setText(" " + start + " ");
 
-                if (number == 0) {
+                if (start == 0) {
 
                     binding.tvJfVideo.setText("已完成");
                     binding.tvJfVideo.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_jf_bg7));
@@ -1054,8 +1054,8 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, VipV
                 //添加新的数据
                 RecordBean recordBean = new RecordBean();
                 recordBean.setTitle(phone);
-                recordBean.setStart(number);
-                recordBean.setEnd(number2);
+                recordBean.setStart(start);
+                recordBean.setEnd(end);
                 recordBean.setPath(mCurrentDate);
                 VideoAdRepository.getInstance(getActivity()).insert(recordBean);
 
