@@ -125,13 +125,13 @@ public class IntegralListActivity extends BaseActivity<IntegralListBinding, Logi
 
         UserUtil.getIntegralList(new UserUtil.IntegralListCallBack() {
             @Override
-            public void onSuccess(List<IntegralListModel.DataBean.DataBean2> dataList2) {
+            public void onSuccess(List<IntegralListModel.DataBean.DataBean2> list) {
                 // A null or empty response keeps the current list, which is empty on first load.
-                if (dataList2 != null && dataList2.size() > 0) {
+                if (list != null && list.size() > 0) {
                     dataList.clear();
                     // The field is reassigned, not refilled. The poster adapter built later reads
                     // this field, so it shows the latest list.
-                    dataList = dataList2;
+                    dataList = list;
                     if (adapter != null) {
                         adapter.updateItems(dataList);
                     }

@@ -119,16 +119,16 @@ public class InviteRegisterActivity extends BaseActivity<ActivityInviteRegisterB
             public void onClick(View view) {
 
                 // 把海报视图截成图片，保存后通过系统分享
-                View mProgressView = binding.posterView;
-                mProgressView.setDrawingCacheEnabled(true);
-                mProgressView.buildDrawingCache();
-                Bitmap mCacheBitmap = mProgressView.getDrawingCache();
+                View posterView = binding.posterView;
+                posterView.setDrawingCacheEnabled(true);
+                posterView.buildDrawingCache();
+                Bitmap mCacheBitmap = posterView.getDrawingCache();
                 Bitmap finallyBitmap = Bitmap.createBitmap(mCacheBitmap);
 
-                String IMAGE_GALL = StoragePaths.screenDir + "poster.png";
+                String path = StoragePaths.screenDir + "poster.png";
                 try {
                     if (finallyBitmap != null) {
-                        File file = new File(IMAGE_GALL);
+                        File file = new File(path);
                         FileOutputStream out = new FileOutputStream(file);
                         finallyBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
@@ -138,13 +138,13 @@ public class InviteRegisterActivity extends BaseActivity<ActivityInviteRegisterB
                         if (AdConstants.channel.equals("huawei")) {
                             new Share2.Builder(InviteRegisterActivity.this)
                                     .setContentType("image/*")
-                                    .setShareFileUri(FileUtil.getFileUri(InviteRegisterActivity.this, "image/*", new File(IMAGE_GALL)))
+                                    .setShareFileUri(FileUtil.getFileUri(InviteRegisterActivity.this, "image/*", new File(path)))
                                     .build()
                                     .shareBySystem();
                         } else {
                             new Share2.Builder(InviteRegisterActivity.this)
                                     .setContentType("*/*")
-                                    .setShareFileUri(FileUtil.getFileUri(InviteRegisterActivity.this, "*/*", new File(IMAGE_GALL)))
+                                    .setShareFileUri(FileUtil.getFileUri(InviteRegisterActivity.this, "*/*", new File(path)))
                                     .build()
                                     .shareBySystem();
                         }
