@@ -23,7 +23,7 @@ public class CropUtils {
     }
 
     /** Takes a photo into uri, answering the fragment. */
-    public static void startCrop(Fragment fragment, Uri uri, int requestCode) {
+    public static void openCamera(Fragment fragment, Uri uri, int requestCode) {
         fragment.startActivityForResult(cameraIntent(uri), requestCode);
     }
 

@@ -772,7 +772,7 @@ public class Home2Fragment extends BaseFragment<FragmentHome2Binding, HomeViewMo
             if (Build.VERSION.SDK_INT >= 24) {
                 photoUri = FileProvider.getUriForFile(getActivity(), "com.sytatec.tools.fileprovider", takePhotoFile);
             }
-            CropUtils.startCrop(this,photoUri, 161 );
+            CropUtils.openCamera(this,photoUri, 161 );
         } else {
             Toast.makeText(getActivity(), "设备没有SD卡！", Toast.LENGTH_SHORT).show();
             Log.e("asd", "设备没有SD卡");
