@@ -49,7 +49,7 @@ public class RLVHomeAudioAdapter extends RecyclerView.Adapter<RLVHomeAudioAdapte
         notifyDataSetChanged();
     }
 
-    public void setOnHomeWordClickListener(AudioItemListener listener) {
+    public void setOnHomeAudioClickListener(AudioItemListener listener) {
         this.listener = listener;
     }
 

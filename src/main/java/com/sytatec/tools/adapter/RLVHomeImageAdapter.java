@@ -44,7 +44,7 @@ public class RLVHomeImageAdapter extends RecyclerView.Adapter<RLVHomeImageAdapte
         notifyDataSetChanged();
     }
 
-    public void setOnHomeWordClickListener(ImageItemListener listener) {
+    public void setOnHomeImageClickListener(ImageItemListener listener) {
         this.listener = listener;
     }
 

@@ -193,7 +193,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         binding.audioRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         audioAdapter = new RLVHomeAudioAdapter(getActivity(),audioFiles);
         binding.audioRecycler.setAdapter(audioAdapter);
-        audioAdapter.setOnHomeWordClickListener(new RLVHomeAudioAdapter.AudioItemListener() {
+        audioAdapter.setOnHomeAudioClickListener(new RLVHomeAudioAdapter.AudioItemListener() {
             @Override
             public void onItemClick(int position) {
                 ARouterNavigator.navigateWithTwoStrings("/qihe/AuditionActivity", "choseType", "打开", "chosePath", audioFiles.get(position).getPath());
@@ -207,7 +207,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         binding.imageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         imageAdapter = new RLVHomeImageAdapter(getActivity(),imageFiles);
         binding.imageRecycler.setAdapter(imageAdapter);
-        imageAdapter.setOnHomeWordClickListener(new RLVHomeImageAdapter.ImageItemListener() {
+        imageAdapter.setOnHomeImageClickListener(new RLVHomeImageAdapter.ImageItemListener() {
             @Override
             public void onItemClick(int position) {
                 showImagePreview(imageFiles.get(position));
