@@ -25,11 +25,6 @@ public class DialogHelper {
         showInputDialog(context, "重命名", "请输入新名称", InputType.TYPE_CLASS_TEXT, listener);
     }
 
-    /** Used as the rename dialog of the 文件 tab and the local file list. */
-    public void showAddPlaylistDialog(Context context, OnDialogResultListener listener) {
-        showInputDialog(context, "重命名", "请输入新名称", InputType.TYPE_CLASS_TEXT, listener);
-    }
-
     public void showPasswordDialog(Context context, OnDialogResultListener listener) {
         showInputDialog(context, "请输入密码", "密码",
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, listener);

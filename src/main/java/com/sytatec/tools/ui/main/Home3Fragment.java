@@ -1210,7 +1210,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               new DialogHelper().showAddPlaylistDialog(getContext(), new DialogHelper.OnDialogResultListener() {
+               new DialogHelper().showRenameDialog(getContext(), new DialogHelper.OnDialogResultListener() {
                    @Override
                    public void onConfirm(String content) {
                        // Same first-dot comparison as the zip rename. Here the entered text is
@@ -1429,7 +1429,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DialogHelper().showAddPlaylistDialog(getContext(), new DialogHelper.OnDialogResultListener() {
+                new DialogHelper().showRenameDialog(getContext(), new DialogHelper.OnDialogResultListener() {
                     @Override
                     public void onConfirm(String content) {
                         // The duplicate check compares only the part before the first dot.

@@ -414,7 +414,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
             @Override
             public void onRename() {
                 DialogHelper helper = new DialogHelper();
-                helper.showAddPlaylistDialog(UnzipFileListActivity.this, new DialogHelper.OnDialogResultListener() {
+                helper.showRenameDialog(UnzipFileListActivity.this, new DialogHelper.OnDialogResultListener() {
                     @Override
                     public void onConfirm(String inputText) {
                         boolean isInvalid = false;
