@@ -226,7 +226,7 @@ public class AudioFileUtils {
      * 将时间格式化成字符串输出
      */
 
-    public static String formatElapsedTime(long milliseconds, boolean forceHours) {
+    public static String formatElapsedTime(long milliseconds, boolean autoHide) {
         timeBuilder.delete(0, timeBuilder.length());
 
         long millis = milliseconds / 1000;
@@ -249,9 +249,9 @@ public class AudioFileUtils {
         // Milliseconds are padded to three digits: 7 becomes "007" and 45 becomes "045".
         String millisecondStr = millis < 10 ? "0" + millis : "" + millis;
         millisecondStr = millis < 100 ? "0" + millisecondStr : "" + millisecondStr;
-        // With forceHours true, the hour field appears only when it is nonzero. With false, it is
+        // With autoHide true, the hour field appears only when it is nonzero. With false, it is
         // always written.
-        if (forceHours) {
+        if (autoHide) {
             if (hour > 0)
                 timeBuilder.append(hourStr).append(":");
         } else {
