@@ -41,9 +41,9 @@ public class TimeFormatUtils {
      */
     public static String formatYear(Date date) {
         String year = "";
-        SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
         try {
-            year = DateFormat.format(date);
+            year = dateFormat.format(date);
         } catch (Exception e) {
             year = "";
         }
@@ -55,9 +55,9 @@ public class TimeFormatUtils {
      */
     public static String formatYearMonth(Date date) {
         String yearMonth = "";
-        SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy年MM月");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月");
         try {
-            yearMonth = DateFormat.format(date);
+            yearMonth = dateFormat.format(date);
         } catch (Exception e) {
             yearMonth = "";
         }
@@ -68,14 +68,14 @@ public class TimeFormatUtils {
      * yyyy-MM-dd
      */
     public static String formatDate(Date date) {
-        String yearMonth = "";
-        SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String day = "";
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            yearMonth = DateFormat.format(date);
+            day = dateFormat.format(date);
         } catch (Exception e) {
-            yearMonth = "";
+            day = "";
         }
-        return yearMonth;
+        return day;
     }
 
     /**
