@@ -38,13 +38,12 @@ public class CameraHelper {
      * tie.
      */
     public class DescSizeComparator implements Comparator {
-        public int compare(Object paramT1, Object paramT2) {
-            return compareWidth((Camera.Size) paramT1, (Camera.Size) paramT2);
+        public int compare(Object lhs, Object rhs) {
+            return compareWidth((Camera.Size) lhs, (Camera.Size) rhs);
         }
 
-        public int compareWidth(Camera.Size paramT1, Camera.Size paramT2) {
-            int dis = paramT1.width == paramT2.width ? 0 : (paramT1.width < paramT2.width ? 1 : -1);
-            return dis;
+        public int compareWidth(Camera.Size lhs, Camera.Size rhs) {
+            return lhs.width == rhs.width ? 0 : (lhs.width < rhs.width ? 1 : -1);
         }
     }
 
@@ -52,13 +51,12 @@ public class CameraHelper {
      * Orders Camera.Size by width, smallest first. Height is ignored.
      */
     public class AscSizeComparator implements Comparator {
-        public int compare(Object paramT1, Object paramT2) {
-            return compareWidth((Camera.Size) paramT1, (Camera.Size) paramT2);
+        public int compare(Object lhs, Object rhs) {
+            return compareWidth((Camera.Size) lhs, (Camera.Size) rhs);
         }
 
-        public int compareWidth(Camera.Size paramT1, Camera.Size paramT2) {
-            int dis = paramT1.width == paramT2.width ? 0 : (paramT1.width > paramT2.width ? 1 : -1);
-            return dis;
+        public int compareWidth(Camera.Size lhs, Camera.Size rhs) {
+            return lhs.width == rhs.width ? 0 : (lhs.width > rhs.width ? 1 : -1);
         }
     }
 
@@ -74,21 +72,21 @@ public class CameraHelper {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, cameraInfo);
         WindowManager windowManager = activity.getWindowManager();
-        // Any unlisted rotation value leaves degress at 0.
+        // Any unlisted rotation value leaves degrees at 0.
         int rotation = windowManager.getDefaultDisplay().getRotation();
-        int degress = 0;
+        int degrees = 0;
         switch (rotation) {
             case Surface.ROTATION_0:
-                degress = 0;
+                degrees = 0;
                 break;
             case Surface.ROTATION_90:
-                degress = 90;
+                degrees = 90;
                 break;
             case Surface.ROTATION_180:
-                degress = 180;
+                degrees = 180;
                 break;
             case Surface.ROTATION_270:
-                degress = 270;
+                degrees = 270;
                 break;
             default:
                 break;
@@ -98,10 +96,10 @@ public class CameraHelper {
         // rotation 90 gives (270+90)%360=0, then 0. Back sensor 90 at rotation 0 gives 90.
         int ret;
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {// 前置摄像头
-            ret = (cameraInfo.orientation + degress) % 360;
+            ret = (cameraInfo.orientation + degrees) % 360;
             ret = (360 - ret) % 360;
         } else {
-            ret = (cameraInfo.orientation - degress + 360) % 360;
+            ret = (cameraInfo.orientation - degrees + 360) % 360;
         }
         camera.setDisplayOrientation(ret);
     }
