@@ -36,8 +36,7 @@ public class MyAudioAdapter extends RecyclerView.Adapter<MyAudioAdapter.AudioVie
     @Override
     public AudioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_layout_my_audio,parent,false);
-        AudioViewHolder holder=new AudioViewHolder(view);
-        return holder;
+        return new AudioViewHolder(view);
     }
 
     @Override

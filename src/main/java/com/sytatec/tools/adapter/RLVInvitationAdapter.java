@@ -50,8 +50,7 @@ public class RLVInvitationAdapter extends RecyclerView.Adapter<RLVInvitationAdap
     @Override
     public InvitationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View rootView = View.inflate(context, R.layout.item_invitation, null);
-        InvitationViewHolder vh = new InvitationViewHolder(rootView);
-        return vh;
+        return new InvitationViewHolder(rootView);
     }
 
     @Override
@@ -84,8 +83,8 @@ public class RLVInvitationAdapter extends RecyclerView.Adapter<RLVInvitationAdap
         public InvitationViewHolder(@NonNull View rootView) {
             super(rootView);
             this.rootView = rootView;
-            tagImage = (ImageView) rootView.findViewById(R.id.iv_invitation_tag);
-            nameText = (TextView) rootView.findViewById(R.id.tv_invitation_name);
+            tagImage = rootView.findViewById(R.id.iv_invitation_tag);
+            nameText = rootView.findViewById(R.id.tv_invitation_name);
             timeText = rootView.findViewById(R.id.tv_invitation_time);
             jfNumText = rootView.findViewById(R.id.tv_jf_num);
         }

@@ -38,8 +38,7 @@ public class RLVMakeColorAdapter extends RecyclerView.Adapter<RLVMakeColorAdapte
     @Override
     public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View rootView = View.inflate(context, R.layout.item_make_color, null);
-        ColorViewHolder vh = new ColorViewHolder(rootView);
-        return vh;
+        return new ColorViewHolder(rootView);
     }
 
     @Override
@@ -69,7 +68,7 @@ public class RLVMakeColorAdapter extends RecyclerView.Adapter<RLVMakeColorAdapte
         public ColorViewHolder(@NonNull View rootView) {
             super(rootView);
             this.rootView = rootView;
-            colorImage = (ImageView) rootView.findViewById(R.id.iv_tag_bg);
+            colorImage = rootView.findViewById(R.id.iv_tag_bg);
         }
     }
 

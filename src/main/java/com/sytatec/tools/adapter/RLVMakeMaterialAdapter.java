@@ -37,8 +37,7 @@ public class RLVMakeMaterialAdapter extends RecyclerView.Adapter<RLVMakeMaterial
     @Override
     public MaterialViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View rootView = View.inflate(context, R.layout.item_make_material, null);
-        MaterialViewHolder vh = new MaterialViewHolder(rootView);
-        return vh;
+        return new MaterialViewHolder(rootView);
     }
 
     @Override
@@ -69,7 +68,7 @@ public class RLVMakeMaterialAdapter extends RecyclerView.Adapter<RLVMakeMaterial
         public MaterialViewHolder(@NonNull View rootView) {
             super(rootView);
             this.rootView = rootView;
-            materialImage = (ImageView) rootView.findViewById(R.id.iv_tag_bg);
+            materialImage = rootView.findViewById(R.id.iv_tag_bg);
         }
     }
 

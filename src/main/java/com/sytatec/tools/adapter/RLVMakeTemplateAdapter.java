@@ -39,8 +39,7 @@ public class RLVMakeTemplateAdapter extends RecyclerView.Adapter<RLVMakeTemplate
         // This layout must also hold an ImageView with id iv_tag_bg, the same id the other make
         // adapters use.
         View rootView = View.inflate(context, R.layout.item_make_material2, null);
-        TemplateViewHolder vh = new TemplateViewHolder(rootView);
-        return vh;
+        return new TemplateViewHolder(rootView);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class RLVMakeTemplateAdapter extends RecyclerView.Adapter<RLVMakeTemplate
         public TemplateViewHolder(@NonNull View rootView) {
             super(rootView);
             this.rootView = rootView;
-            templateImage = (ImageView) rootView.findViewById(R.id.iv_tag_bg);
+            templateImage = rootView.findViewById(R.id.iv_tag_bg);
         }
     }
 

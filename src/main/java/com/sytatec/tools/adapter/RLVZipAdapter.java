@@ -60,8 +60,7 @@ public class RLVZipAdapter extends RecyclerView.Adapter<RLVZipAdapter.ZipFileVie
     @Override
     public ZipFileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View rootView = View.inflate(context, R.layout.layout_item_file, null);
-        ZipFileViewHolder vh = new ZipFileViewHolder(rootView);
-        return vh;
+        return new ZipFileViewHolder(rootView);
     }
 
     @Override
@@ -127,11 +126,11 @@ public class RLVZipAdapter extends RecyclerView.Adapter<RLVZipAdapter.ZipFileVie
         public ZipFileViewHolder(@NonNull View rootView) {
             super(rootView);
             this.rootView = rootView;
-            bgImage = (ImageView) rootView.findViewById(R.id.iv_bg);
-            nameText = (TextView) rootView.findViewById(R.id.tv_file_name);
-            timeText = (TextView) rootView.findViewById(R.id.tv_file_time);
-            sizeText = (TextView) rootView.findViewById(R.id.tv_file_size);
-            moreButton = (ImageView) rootView.findViewById(R.id.iv_more);
+            bgImage = rootView.findViewById(R.id.iv_bg);
+            nameText = rootView.findViewById(R.id.tv_file_name);
+            timeText = rootView.findViewById(R.id.tv_file_time);
+            sizeText = rootView.findViewById(R.id.tv_file_size);
+            moreButton = rootView.findViewById(R.id.iv_more);
         }
     }
 

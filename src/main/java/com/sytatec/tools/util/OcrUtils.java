@@ -38,8 +38,7 @@ public class OcrUtils {
             @Override
             public void onResult(GeneralResult result) {
                 StringBuilder sb = new StringBuilder();
-                for (WordSimple wordSimple : result.getWordList()) {
-                    WordSimple word = wordSimple;
+                for (WordSimple word : result.getWordList()) {
                     sb.append(word.getWords());
                     sb.append("\n");
                 }
@@ -71,8 +70,7 @@ public class OcrUtils {
             @Override
             public void onResult(GeneralResult result) {
                 StringBuilder sb = new StringBuilder();
-                for (WordSimple wordSimple : result.getWordList()) {
-                    WordSimple word = wordSimple;
+                for (WordSimple word : result.getWordList()) {
                     sb.append(word.getWords());
                     sb.append("\n");
                 }
@@ -106,8 +104,7 @@ public class OcrUtils {
                 sb.append(String.format("类型：%s\n", result.getBankCardType().name()));
                 sb.append(String.format("发卡行：%s", result.getBankName()));
 
-                String msg = sb.toString();
-                callback.onSuccess(msg);
+                callback.onSuccess(sb.toString());
             }
 
             @Override

@@ -124,7 +124,7 @@ public class AudioUpdateViewModel extends BaseViewModel {
         }
     });
 
-    public com.sytatec.tools.adapter.MergeAdapter mergeAdapter;
+    public MergeAdapter mergeAdapter;
     public AudioUpdateViewModel(@NonNull Application application) {
         super(application);
         mergeAdapter = new MergeAdapter();
