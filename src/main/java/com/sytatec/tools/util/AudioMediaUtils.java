@@ -368,7 +368,7 @@ public class AudioMediaUtils {
 
 
     /**
-     * Matches files under wordDir by exact equality with getYearMonth's string, so targetTime must
+     * Matches files under audioDir by exact equality with getYearMonth's string, so targetTime must
      * use that same pattern. Only name and path are set.
      */
     public static List<AudioItem> getFilesByMonth(Context context, String targetTime, String type) {
@@ -624,16 +624,16 @@ public class AudioMediaUtils {
                     name = name.substring(0, 6);
                 }
             } else {
-                String temp = names.get(0);
-                if (temp.length() > 3) {
-                    temp = temp.substring(0, 3);
+                String first = names.get(0);
+                if (first.length() > 3) {
+                    first = first.substring(0, 3);
                 }
-                String temp2 = names.get(1);
-                if (temp2.length() > 3) {
-                    temp2 = temp2.substring(0, 3);
+                String second = names.get(1);
+                if (second.length() > 3) {
+                    second = second.substring(0, 3);
                 }
 
-                name = temp + "&" + temp2;
+                name = first + "&" + second;
 
                 if (names.size() > 2) {
                     name += "等";
@@ -648,17 +648,17 @@ public class AudioMediaUtils {
     /**
      * Returns the album_art value for album_id, or null when there is no row or any query fails.
      */
-    public static String getAlbumArt(Context context, long album_id) {
-        String album_art = null;
+    public static String getAlbumArt(Context context, long albumId) {
+        String albumArt = null;
         Cursor cur = null;
         try {
-            String mUriAlbums = "content://media/external/audio/albums";
+            String albumsUri = "content://media/external/audio/albums";
             String[] projection = new String[]{"album_art"};
-            Uri uri = Uri.parse(mUriAlbums + "/" + album_id);
+            Uri uri = Uri.parse(albumsUri + "/" + albumId);
             cur = context.getContentResolver().query(uri, projection, null, null, null);
             if (cur != null && cur.getCount() > 0 && cur.getColumnCount() > 0) {
                 cur.moveToNext();
-                album_art = cur.getString(0);
+                albumArt = cur.getString(0);
             }
         } catch (Exception e) {
         } finally {
@@ -666,7 +666,7 @@ public class AudioMediaUtils {
                 cur.close();
             }
         }
-        return album_art;
+        return albumArt;
 
     }
 }
