@@ -73,8 +73,7 @@ public class AudioUpdateViewModel extends BaseViewModel {
             rewindLiveData.postValue(AudioUpdateViewModel.this);
             // Start never drops below 0. For example, 1 becomes 0, and 0 stays 0.
             if (startTime.get() != 0) {
-                int beforeSecondStartTime = startTime.get() - 1;
-                startTime.set(beforeSecondStartTime);
+                startTime.set(startTime.get() - 1);
             }
         }
     });
@@ -84,12 +83,11 @@ public class AudioUpdateViewModel extends BaseViewModel {
         public void call() {
             LogUtil.log("starttime--->", startTime.get());
             seekForwardLiveData.postValue(AudioUpdateViewModel.this);
-            int afterSecondTime = startTime.get();
+            int beforeStartTime = startTime.get();
             // Start stays strictly below end. With start 9 and end 10, 10 < 10 fails, so start
             // stays 9.
-            if (afterSecondTime + 1 < endTime.get()) {
-                int afterSecondStartTime = afterSecondTime + 1;
-                startTime.set(afterSecondStartTime);
+            if (beforeStartTime + 1 < endTime.get()) {
+                startTime.set(beforeStartTime + 1);
             }
         }
     });
@@ -102,8 +100,7 @@ public class AudioUpdateViewModel extends BaseViewModel {
             int beforeEndTime = endTime.get();
             // End stays strictly above start. With end 6 and start 5, 5 > 5 fails, so end stays 6.
             if (beforeEndTime - 1 > startTime.get()) {
-                int beforeSecondEndTime = beforeEndTime - 1;
-                endTime.set(beforeSecondEndTime);
+                endTime.set(beforeEndTime - 1);
             }
         }
     });
@@ -118,8 +115,7 @@ public class AudioUpdateViewModel extends BaseViewModel {
             // End may reach totalTime but never pass it. With end 59 and total 60, end becomes 60,
             // and a further press leaves it at 60.
             if (beforeEndTime < totalTime.get()) {
-                int afterSecondEndTime = beforeEndTime + 1;
-                endTime.set(afterSecondEndTime);
+                endTime.set(beforeEndTime + 1);
             }
         }
     });
