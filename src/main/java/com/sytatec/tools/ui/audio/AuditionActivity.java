@@ -430,7 +430,7 @@ public class AuditionActivity extends BaseActivity<AcctivityAuditionBinding, Aud
     // exists.
     if (requestCode == 4660 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (Settings.System.canWrite(this)) {
-        RingtoneUtils.requestWriteSettings(this);
+        RingtoneUtils.onWriteSettingsGranted(this);
       } else {
         ToastUtil.show("授权失败");
       }
