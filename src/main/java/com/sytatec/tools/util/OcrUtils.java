@@ -88,7 +88,7 @@ public class OcrUtils {
     /**
      * 银行卡识别
      */
-    public static void recognizeBankCard2(Context context, String cameraOutputFile, final OcrCallback callback) {
+    public static void recognizeBankCard(Context context, String cameraOutputFile, final OcrCallback callback) {
         // Bank card is the only method here that turns the result into display text rather than
         // JSON.
         BankCardParams param = new BankCardParams();
@@ -119,7 +119,7 @@ public class OcrUtils {
     /**
      * 行驶证识别
      */
-    public static void recognizeVehicleLicense2(Context context, String cameraOutputFile, final OcrCallback callback) {
+    public static void recognizeVehicleLicense(Context context, String cameraOutputFile, final OcrCallback callback) {
         // The vehicle, driving, business licence and passport methods all share OcrRequestParams
         // and differ only in the SDK call.
         OcrRequestParams param = new OcrRequestParams();
@@ -143,7 +143,7 @@ public class OcrUtils {
     /**
      * 驾驶证识别
      */
-    public static void recognizeDrivingLicense2(Context context, String cameraOutputFile, final OcrCallback callback) {
+    public static void recognizeDrivingLicense(Context context, String cameraOutputFile, final OcrCallback callback) {
         OcrRequestParams param = new OcrRequestParams();
         param.setImageFile(new File(cameraOutputFile));
 
@@ -163,7 +163,7 @@ public class OcrUtils {
     /**
      * 营业执照识别
      */
-    public static void recognizeBusinessLicense2(Context context, String cameraOutputFile, final OcrCallback callback) {
+    public static void recognizeBusinessLicense(Context context, String cameraOutputFile, final OcrCallback callback) {
         OcrRequestParams param = new OcrRequestParams();
         param.setImageFile(new File(cameraOutputFile));
 
@@ -183,7 +183,7 @@ public class OcrUtils {
     /**
      * 护照识别
      */
-    public static void recognizePassport2(Context context, String cameraOutputFile, final OcrCallback callback) {
+    public static void recognizePassport(Context context, String cameraOutputFile, final OcrCallback callback) {
         OcrRequestParams param = new OcrRequestParams();
         param.setImageFile(new File(cameraOutputFile));
 

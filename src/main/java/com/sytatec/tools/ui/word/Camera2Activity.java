@@ -131,19 +131,19 @@ public class Camera2Activity extends AppCompatActivity {
         };
         switch (ToolsApplication.REQUEST_CODE_GENERAL_BASIC) {
             case 400:
-                OcrUtils.recognizePassport2(this, outputFilePath, callback);
+                OcrUtils.recognizePassport(this, outputFilePath, callback);
                 break;
             case 500:
-                OcrUtils.recognizeBankCard2(this, outputFilePath, callback);
+                OcrUtils.recognizeBankCard(this, outputFilePath, callback);
                 break;
             case 600:
-                OcrUtils.recognizeDrivingLicense2(this, outputFilePath, callback);
+                OcrUtils.recognizeDrivingLicense(this, outputFilePath, callback);
                 break;
             case 700:
-                OcrUtils.recognizeVehicleLicense2(this, outputFilePath, callback);
+                OcrUtils.recognizeVehicleLicense(this, outputFilePath, callback);
                 break;
             case 800:
-                OcrUtils.recognizeBusinessLicense2(this, outputFilePath, callback);
+                OcrUtils.recognizeBusinessLicense(this, outputFilePath, callback);
                 break;
             default:
                 OcrUtils.recognizeGeneralText(this, outputFilePath, callback);
