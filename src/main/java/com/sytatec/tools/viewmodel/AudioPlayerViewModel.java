@@ -136,12 +136,12 @@ public class AudioPlayerViewModel extends BaseViewModel<AudioUpdateViewModel> {
     //拖动滑块时更新时间显示，滑到终点时停止播放
     public BindingCommand<AudioEditView.ScrollInfo> thumbScrollCommand = new BindingCommand<>(new BindingConsumer<AudioEditView.ScrollInfo>() {
         @Override
-        public void accept(AudioEditView.ScrollInfo scrollInfo1) {
+        public void accept(AudioEditView.ScrollInfo info) {
             LogUtil.log("scrollInfo--->","onScrollThumbClick");
-            scrollInfo.set(scrollInfo1);
-            startPosition = scrollInfo1.getPosition();
-            currentTime.set(DurationFormatter.formatSecondsAsClock(scrollInfo1.getCurrentTime() / 1000));
-            totalTime.set(DurationFormatter.formatSecondsAsClock( scrollInfo1.getTotalTime()/ 1000));
+            scrollInfo.set(info);
+            startPosition = info.getPosition();
+            currentTime.set(DurationFormatter.formatSecondsAsClock(info.getCurrentTime() / 1000));
+            totalTime.set(DurationFormatter.formatSecondsAsClock( info.getTotalTime()/ 1000));
             if(!timeInitialized.get()) {
                 initialTime.set(totalTime.get());
                 timeInitialized.set(true);
@@ -153,12 +153,12 @@ public class AudioPlayerViewModel extends BaseViewModel<AudioUpdateViewModel> {
                 showReset.set(true);
             }
             try{
-                if (scrollInfo1.getThumbOffset() == scrollInfo1.getEndOffset()) {
+                if (info.getThumbOffset() == info.getEndOffset()) {
                     LogUtil.log("stop--->","stop");
                     pause();
-                    playPosition = scrollInfo1.getPosition();
+                    playPosition = info.getPosition();
                     if (mediaPlayer != null) {
-                        mediaPlayer.seekTo(scrollInfo1.getPosition());
+                        mediaPlayer.seekTo(info.getPosition());
                     }
                 }
             }catch (Exception e){
@@ -169,12 +169,12 @@ public class AudioPlayerViewModel extends BaseViewModel<AudioUpdateViewModel> {
     });
     public BindingCommand<AudioEditView.ScrollInfo> cursorCommand = new BindingCommand<>(new BindingConsumer<AudioEditView.ScrollInfo>() {
         @Override
-        public void accept(AudioEditView.ScrollInfo scrollInfo1) {
+        public void accept(AudioEditView.ScrollInfo info) {
             LogUtil.log("scrollInfo--->","onScrollCursorClick");
             try {
                 if (mediaPlayer != null) {
-                    mediaPlayer.seekTo(scrollInfo1.getCurrentTime());
-                    playPosition = scrollInfo1.getCurrentTime();
+                    mediaPlayer.seekTo(info.getCurrentTime());
+                    playPosition = info.getCurrentTime();
                 }
             }catch (Exception e){
                 ToastUtil.show("状态异常!");
