@@ -38,7 +38,7 @@ public  class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Passing the parent with attach set to false applies the parent's layout params without
         // adding the view to it.
         View view = LayoutInflater.from(context)

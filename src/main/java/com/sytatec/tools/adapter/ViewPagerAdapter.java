@@ -22,9 +22,9 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         // Hands back the fragment instance that was passed in. It does not create a new one.
-        return fragments.get(arg0);
+        return fragments.get(position);
     }
 
     @Override

@@ -111,10 +111,10 @@ public class CalendarReminderUtils {
         // Nothing is written unless a calendar id was found or created.
         int calendarId = findOrCreateCalendarId(context);
         if (calendarId >= 0) {
-            Calendar mCalendar = Calendar.getInstance();
-            mCalendar.setTimeInMillis(reminderTime);
-            mCalendar.setTimeInMillis(mCalendar.getTime().getTime() + DateUtils.HOUR_IN_MILLIS / 2);
-            long start = mCalendar.getTime().getTime();
+            Calendar reminderCalendar = Calendar.getInstance();
+            reminderCalendar.setTimeInMillis(reminderTime);
+            reminderCalendar.setTimeInMillis(reminderCalendar.getTime().getTime() + DateUtils.HOUR_IN_MILLIS / 2);
+            long start = reminderCalendar.getTime().getTime();
 
             // The event starts today at 10:00:00 local time, with milliseconds left as they are
             // now, and lasts 30 minutes.
@@ -154,14 +154,14 @@ public class CalendarReminderUtils {
             //事件提醒的设定
             if (eventUri != null) {
                 long id = ContentUris.parseId(eventUri);
-                ContentValues values1 = new ContentValues();
+                ContentValues reminderValues = new ContentValues();
                 // Adds an alert previousDate minutes before each occurrence. It is added only when
                 // the event insert returned a URI.
-                values1.put(CalendarContract.Reminders.EVENT_ID, id);
+                reminderValues.put(CalendarContract.Reminders.EVENT_ID, id);
                 // 提前previousDate分钟提醒
-                values1.put(CalendarContract.Reminders.MINUTES, previousDate);
-                values1.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-                Uri uri = context.getContentResolver().insert(Uri.parse(REMINDERS_URI), values1);
+                reminderValues.put(CalendarContract.Reminders.MINUTES, previousDate);
+                reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+                Uri uri = context.getContentResolver().insert(Uri.parse(REMINDERS_URI), reminderValues);
                 if (uri != null) { //添加闹铃成功
                 }
             }
@@ -205,8 +205,8 @@ public class CalendarReminderUtils {
             if (eventCursor.getCount() > 0) {
                 //遍历所有事件，找到title跟需要查询的title一样的项
                 for (eventCursor.moveToFirst(); !eventCursor.isAfterLast(); eventCursor.moveToNext()) {
-                    String eventTitile = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.TITLE));
-                    if (!TextUtils.isEmpty(title) && title.equals(eventTitile)) {
+                    String eventTitle = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.TITLE));
+                    if (!TextUtils.isEmpty(title) && title.equals(eventTitle)) {
                         // Calendars._ID and Events._ID share the column name "_id", so this reads
                         // the event id.
                         int id = eventCursor.getInt(eventCursor.getColumnIndex(CalendarContract.Calendars._ID));//取得id

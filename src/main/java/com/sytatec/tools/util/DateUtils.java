@@ -23,9 +23,9 @@ public class DateUtils {
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
 
         List<String> dates = new ArrayList<>();
-        int[] mBackDay = new int[7];
+        int[] backDays = new int[7];
         for (int i = 0; i < 7; i++) {
-            mBackDay[i] = calendar.get(Calendar.DATE);
+            backDays[i] = calendar.get(Calendar.DATE);
             // Month and day are not zero-padded, so month 3, day 5 comes out as "-3-5".
             dates.add(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE));
             Log.e("aaa", "一周日期3...:" + calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE));

@@ -86,9 +86,9 @@ public class FFmpegUtils {
         try {
             float pitch = Float.parseFloat(pitchRatio);
             //计算atempo的配置值
-            float faTempoRadio = 1f / pitch;
+            float tempoRatio = 1f / pitch;
             //格式化的字符串
-            pitchSpeed = String.format(Locale.US, "%.2f", faTempoRadio);
+            pitchSpeed = String.format(Locale.US, "%.2f", tempoRatio);
         } catch (Exception e) {
             // If pitchRatio cannot be parsed, speedRatio is used instead.
             pitchSpeed = speedRatio;

@@ -36,7 +36,7 @@ public class FileUtils {
      * milliseconds, then asks the media scanner to index it. Returns "" when compress reports
      * failure or writing throws an IOException.
      */
-    public static String saveBitmapToCamera(Context context, Bitmap mBackgroundImage) {
+    public static String saveBitmapToCamera(Context context, Bitmap bitmap) {
         String storePath = Environment.getExternalStorageDirectory() + "/DCIM/Camera";
         Log.i("storePath", storePath);
         File appDir = new File(storePath);
@@ -49,7 +49,7 @@ public class FileUtils {
         File file = new File(appDir, fileName);
         String imagePath = "";
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            boolean flag = mBackgroundImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean flag = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             Uri uri = Uri.fromFile(file);

@@ -51,8 +51,8 @@ public class SkinSmoothProcessor {
 
                 // A new ARGB_8888 bitmap starts fully transparent. If the result is null, the
                 // message still carries an empty image the size of the input.
-                Bitmap mMergeBitmap = Bitmap.createBitmap(bitmap.getWidth(),bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(mMergeBitmap);
+                Bitmap mergedBitmap = Bitmap.createBitmap(bitmap.getWidth(),bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(mergedBitmap);
                 Rect srcRect = new Rect(0,0,bitmap.getWidth(),bitmap.getHeight());
                 Rect cutRect = new Rect(bitmap.getWidth(),0,bitmap.getWidth(),bitmap.getHeight());
                 if(resultBitmap != null) {
@@ -61,7 +61,7 @@ public class SkinSmoothProcessor {
                 if(bitmap != null) {
                     canvas.drawBitmap(bitmap, cutRect, cutRect, null);
                 }
-                m.obj = mMergeBitmap;
+                m.obj = mergedBitmap;
                 m.what = 0;
                 handler.sendMessage(m);
             }
@@ -93,8 +93,8 @@ public class SkinSmoothProcessor {
                 Message m = Message.obtain();
 
 
-                Bitmap mMergeBitmap = Bitmap.createBitmap(bitmap.getWidth(),bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(mMergeBitmap);
+                Bitmap mergedBitmap = Bitmap.createBitmap(bitmap.getWidth(),bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(mergedBitmap);
                 Rect srcRect = new Rect(0,0,bitmap.getWidth(),bitmap.getHeight());
                 Rect cutRect = new Rect(bitmap.getWidth(),0,bitmap.getWidth(),bitmap.getHeight());
                 LogUtil.log("result--->",resultBitmap);
@@ -104,7 +104,7 @@ public class SkinSmoothProcessor {
                 if(bitmap != null) {
                     canvas.drawBitmap(bitmap, cutRect, cutRect, null);
                 }
-                m.obj = mMergeBitmap;
+                m.obj = mergedBitmap;
                 m.what = 0;
                 handler.sendMessage(m);
             }

@@ -10,7 +10,7 @@ public class UpdateChecker {
     private static final String TAG = UpdateChecker.class.getName();
     private static Map<String, String> cache = new HashMap<>();
 
-    public static void checkForUpdate(Context context, boolean isauto) {
+    public static void checkForUpdate(Context context, boolean isAuto) {
         com.xuexiang.xupdate.b_2.a(context).
                 a("http://rest.apizza.net/mock/YOUR_MOCK_ID/gongju").b();
     }
