@@ -208,7 +208,7 @@ public class MakePhotoViewModel extends BaseViewModel {
                     return false;
                 }
                 connection = (HttpURLConnection) RetrofitClient.toServer(address).url().openConnection();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return false;
                 }
                 in = connection.getInputStream();
