@@ -40,9 +40,9 @@ public class DaoSessionProvider {
         return helper != null ? helper.getWritableDatabase() : null;
     }
 
-    public DaoSessionProvider setDbName(String number) {
+    public DaoSessionProvider setDbName(String dbName) {
         // Replaces the helper for every caller. Returns the singleton so calls can be chained.
-        helper = new DaoMaster.DevOpenHelper(context, number, null);
+        helper = new DaoMaster.DevOpenHelper(context, dbName, null);
         return instance;
     }
 

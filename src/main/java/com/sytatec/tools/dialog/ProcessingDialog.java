@@ -36,7 +36,7 @@ public class ProcessingDialog extends ProgressDialog {
         show();
     }
 
-    public void updateProgress(int progress, long process) {
+    public void updateProgress(int progress, long progressTime) {
         setProgress(progress);
         // Elapsed time is in nanoseconds divided by 1e9, so 2 500 000 000 ns shows "已处理2.50秒".
         // Locale.CHINA keeps the decimal point fixed.

@@ -33,9 +33,9 @@ public class PickerUtils {
     }
 
     //打开相册  fragment
-    public static void openImagePicker(Fragment context, int maxSelect, boolean isCanReCamera) {
+    public static void openImagePicker(Fragment fragment, int maxSelect, boolean isCanReCamera) {
         // Same options as the Activity version, but results come back with request code 24.
-        Matisse.from(context)
+        Matisse.from(fragment)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))//图片类型
                 .showSingleMediaType(true)//单一类型
                 .theme(R.style.image_picker)
@@ -46,7 +46,7 @@ public class PickerUtils {
                 .maxSelectable(maxSelect)//可选的最大数
                 .addFilter(new ImageSizeFilter(320, 320, 5 * 1024 * 1024))//过滤器
                 .gridExpectedSize(
-                        context.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                        fragment.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)                  .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
                 .originalEnable(true)//true:选中图片后在 "原图" option 显示大小
