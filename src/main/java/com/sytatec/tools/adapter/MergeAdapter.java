@@ -31,14 +31,14 @@ public class MergeAdapter extends BindingRecyclerViewAdapter {
         this.listener=listener;
     }
     public interface SelectionListener {
-        void onSelected(int position,int type);
+        void onSelected(int from, int to);
     }
     /**
      * Does nothing while no listener is set.
      */
-    public void dispatchSelected(int position,int type){
+    public void dispatchSelected(int from, int to){
         if(listener!=null){
-            listener.onSelected(position, type);
+            listener.onSelected(from, to);
         }
     }
 }
