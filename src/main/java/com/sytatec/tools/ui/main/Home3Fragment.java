@@ -194,7 +194,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         binding.audioRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         audioAdapter = new RLVHomeAudioAdapter(getActivity(),audioFiles);
         binding.audioRecycler.setAdapter(audioAdapter);
-        audioAdapter.setOnHomeWordClickListener(new RLVHomeAudioAdapter.AudioItemListener() {
+        audioAdapter.setOnHomeAudioClickListener(new RLVHomeAudioAdapter.AudioItemListener() {
             @Override
             public void onItemClick(int position) {
                 ARouterNavigator.navigateWithTwoStrings("/qihe/AuditionActivity", "choseType", "打开", "chosePath", audioFiles.get(position).getPath());
@@ -208,7 +208,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         binding.imageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         imageAdapter = new RLVHomeImageAdapter(getActivity(),imageFiles);
         binding.imageRecycler.setAdapter(imageAdapter);
-        imageAdapter.setOnHomeWordClickListener(new RLVHomeImageAdapter.ImageItemListener() {
+        imageAdapter.setOnHomeImageClickListener(new RLVHomeImageAdapter.ImageItemListener() {
             @Override
             public void onItemClick(int position) {
                 showImagePreview(imageFiles.get(position));
@@ -1211,7 +1211,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               new DialogHelper().showAddPlaylistDialog(getContext(), new DialogHelper.OnDialogResultListener() {
+               new DialogHelper().showRenameDialog(getContext(), new DialogHelper.OnDialogResultListener() {
                    @Override
                    public void onConfirm(String content) {
                        // Same first-dot comparison as the zip rename. Here the entered text is
@@ -1430,7 +1430,7 @@ public class Home3Fragment extends BaseFragment<FragmentHome3Binding, MakePhotoV
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DialogHelper().showAddPlaylistDialog(getContext(), new DialogHelper.OnDialogResultListener() {
+                new DialogHelper().showRenameDialog(getContext(), new DialogHelper.OnDialogResultListener() {
                     @Override
                     public void onConfirm(String content) {
                         // The duplicate check compares only the part before the first dot.
