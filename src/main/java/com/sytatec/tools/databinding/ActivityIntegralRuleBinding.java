@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.LoginViewModel;
 
@@ -55,7 +56,7 @@ public class ActivityIntegralRuleBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         switch (variableId) {
-            case 7 :
+            case BR.viewModel :
                 setViewModel((LoginViewModel) variable);
                 return true;
         }

@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.LocalAudioViewModel;
 import com.zalrotia.adcommon.binding.viewadapter.view.ViewBindingAdapter;
@@ -71,7 +72,7 @@ public class ActivityLocalAudioBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 7) {
+        if (variableId == BR.viewModel) {
             setViewModel((LocalAudioViewModel) variable);
             return true;
         }
@@ -83,7 +84,7 @@ public class ActivityLocalAudioBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.LocalAudioSearchViewModel;
 import com.zalrotia.adcommon.binding.viewadapter.view.ViewBindingAdapter;
@@ -72,7 +73,7 @@ public class ActivityLocalAudioSearchBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 7) {
+        if (variableId == BR.viewModel) {
             setViewModel((LocalAudioSearchViewModel) variable);
             return true;
         }
@@ -84,7 +85,7 @@ public class ActivityLocalAudioSearchBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

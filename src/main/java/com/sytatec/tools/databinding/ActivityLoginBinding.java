@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.LoginViewModel;
 
@@ -59,7 +60,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
             return true;
         }

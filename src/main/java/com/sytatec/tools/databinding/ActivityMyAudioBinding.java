@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.MyAudioViewModel;
 
@@ -82,7 +83,7 @@ public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding 
         switch (variableId) {
         
             // This layout's model variable uses id 7, and setViewModel notifies with the same id.
-            case 7 :
+            case BR.viewModel :
                 setViewModel((MyAudioViewModel) variable);
                 break;
             default:
@@ -99,7 +100,7 @@ public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

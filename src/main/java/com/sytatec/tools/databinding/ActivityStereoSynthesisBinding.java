@@ -3,6 +3,7 @@ package com.sytatec.tools.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 
 /**
@@ -89,7 +90,7 @@ public class ActivityStereoSynthesisBinding extends ViewDataBinding {
         // another class makes the cast throw ClassCastException.
         boolean variableSet = true;
             // 7 is the id of the viewModel variable
-            if (7 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.sytatec.tools.viewmodel.StereoSynthesisViewModel) variable);
             }
             else {

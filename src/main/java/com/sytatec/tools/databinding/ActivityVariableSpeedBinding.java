@@ -3,6 +3,7 @@ package com.sytatec.tools.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 
 /**
@@ -118,7 +119,7 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // 7 is the id of the viewModel variable
-            if (7 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.sytatec.tools.viewmodel.VariableSpeedViewModel) variable);
             }
             else {
@@ -135,7 +136,7 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
             mDirtyFlags |= 0x8L;
         }
         // Tells listeners on this binding that variable 7 changed before the rebind is scheduled.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

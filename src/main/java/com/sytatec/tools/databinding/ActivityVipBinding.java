@@ -3,6 +3,7 @@ package com.sytatec.tools.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 
 /**
@@ -156,7 +157,7 @@ public class ActivityVipBinding extends ViewDataBinding {
         // the cast with ClassCastException.
         boolean variableSet = true;
             // 7 is the id of the viewModel variable
-            if (7 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.sytatec.tools.viewmodel.VipViewModel) variable);
             }
             else {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.view.MySeekBar;
 import com.sytatec.tools.viewmodel.VipViewModel;
@@ -282,7 +283,7 @@ public class ConstellationBinding extends ViewDataBinding {
         switch (variableId) {
             // 7 is the variable id under which viewModel is accepted. Any other id returns false,
             // so the caller knows the variable was not taken.
-            case 7: {
+            case BR.viewModel: {
                 this.setViewModel((VipViewModel) variable);
                 break;
             }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.HomeViewModel;
 
@@ -134,7 +135,7 @@ public class FragmentHome2Binding extends ViewDataBinding {
             // Variable id 7 selects the view model, and a value of another type throws
             // ClassCastException. Any other id returns false, so the caller knows it was not
             // taken.
-            case 7:
+            case BR.viewModel:
                 setViewModel((HomeViewModel) variable);
                 break;
             default:

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.VipViewModel;
 
@@ -228,7 +229,7 @@ public class FragmentIntegralBinding extends ViewDataBinding {
         switch (variableId) {
             // Only variable id 7 is accepted. A value of another type throws ClassCastException,
             // and any other id returns false so the caller can tell the value was not applied.
-            case 7:
+            case BR.viewModel:
                 setViewModel((VipViewModel) variable);
                 break;
             default:

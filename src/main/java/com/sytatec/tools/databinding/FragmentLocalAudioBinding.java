@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.LocalAudioFragmentViewModel;
 
@@ -77,7 +78,7 @@ public class FragmentLocalAudioBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 7:
+            case BR.viewModel:
                 setViewModel((LocalAudioFragmentViewModel) variable);
                 break;
             default:
@@ -95,7 +96,7 @@ public class FragmentLocalAudioBinding extends ViewDataBinding {
         }
         // Id 7 is the same id that setVariable accepts, so listeners on this binding hear about
         // the new model.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

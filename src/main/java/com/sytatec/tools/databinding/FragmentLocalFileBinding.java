@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.LocalFileViewModel;
 
@@ -74,7 +75,7 @@ public class FragmentLocalFileBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 7:
+            case BR.viewModel:
                 setViewModel((LocalFileViewModel) variable);
                 break;
             default:
@@ -89,7 +90,7 @@ public class FragmentLocalFileBinding extends ViewDataBinding {
             // Marks the expression stale so the next pass rereads fileLoading from the new model.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.MainViewModel;
 
@@ -142,7 +143,7 @@ public class FragmentMineBinding extends ViewDataBinding {
         switch (variableId) {
             // Only id 7 is applied, and a value of another type throws ClassCastException. Other
             // ids return false.
-            case 7:
+            case BR.viewModel:
                 setViewModel((MainViewModel) variable);
                 break;
             default:

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.IDPhotoModel;
 
@@ -100,7 +101,7 @@ public class IdPhotoBinding extends ViewDataBinding {
         switch (variableId) {
             // Only id 7 is accepted, and any other id returns false. A non-null value of another
             // type throws ClassCastException, while null passes the cast and clears the model.
-            case 7 :
+            case BR.viewModel :
                 setIdPhotoModel((IDPhotoModel) variable);
                 return true;
         }

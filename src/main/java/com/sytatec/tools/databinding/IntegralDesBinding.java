@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.LoginViewModel;
 
@@ -66,7 +67,7 @@ public class IntegralDesBinding extends ViewDataBinding {
         switch (variableId) {
             // Only id 7 is taken. Another type throws ClassCastException, and null clears the
             // model.
-            case 7 :
+            case BR.viewModel :
                 setLoginViewModel((LoginViewModel) variable);
                 return true;
         }

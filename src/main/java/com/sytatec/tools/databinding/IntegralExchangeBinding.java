@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.LoginViewModel;
 
@@ -101,7 +102,7 @@ public class IntegralExchangeBinding extends ViewDataBinding {
         switch (variableId) {
             // Accepts only id 7 and returns false for others. A wrong non-null type throws
             // ClassCastException, and null clears the model.
-            case 7 :
+            case BR.viewModel :
                 setLoginViewModel((LoginViewModel) variable);
                 return true;
         }

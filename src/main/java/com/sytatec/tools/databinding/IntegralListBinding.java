@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.viewmodel.LoginViewModel;
 
@@ -95,7 +96,7 @@ public class IntegralListBinding extends ViewDataBinding {
         switch (variableId) {
             // id 7 is the only accepted id. A non-null value of another type throws
             // ClassCastException, and null clears the model.
-            case 7 :
+            case BR.viewModel :
                 setLoginViewModel((LoginViewModel) variable);
                 return true;
         }
