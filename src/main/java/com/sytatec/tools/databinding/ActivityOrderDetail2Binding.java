@@ -142,7 +142,7 @@ public class ActivityOrderDetail2Binding extends ViewDataBinding {
             // Only variable id 1 is accepted; any other id returns false so the caller knows
             // nothing was set.
             case 1:
-                setViewModel(((com.sytatec.tools.viewmodel.MakePhotoViewModel) variable));
+                setViewModel((com.sytatec.tools.viewmodel.MakePhotoViewModel) variable);
                 break;
             default:
                 variableSet = false;

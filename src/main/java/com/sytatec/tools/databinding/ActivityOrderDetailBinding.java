@@ -312,7 +312,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
                 }
                 else {
                         dirtyFlags |= 0x20L;
-                        dirtyFlags |= 0x80l;
+                        dirtyFlags |= 0x80L;
                 }
 
                 // read viewModel.visible.get() ? View.VISIBLE : View.GONE

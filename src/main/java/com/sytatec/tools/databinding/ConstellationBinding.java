@@ -222,7 +222,7 @@ public class ConstellationBinding extends ViewDataBinding {
         this.llNum = (LinearLayout) bindings[24];
         this.llWeek = (LinearLayout) bindings[14];
         this.llYear = (LinearLayout) bindings[20];
-        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.rlConstellationBg = (RelativeLayout) bindings[6];
         this.rlMoney2 = (RelativeLayout) bindings[45];
         this.rlZh2 = (RelativeLayout) bindings[40];

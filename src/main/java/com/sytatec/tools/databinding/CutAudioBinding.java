@@ -102,17 +102,17 @@ public class CutAudioBinding extends ViewDataBinding {
         // The tagged views assigned next, slots 0 to 10, have their tags cleared once they are
         // held in fields. Their tags are only needed to find them.
         this.layoutAudioEdit = (RelativeLayout) bindings[14];
-        (this.rootLayout = (RelativeLayout) bindings[0]).setTag((Object) null);
-        (this.ivAction1 = (ImageView) bindings[1]).setTag((Object) null);
-        (this.ivAction2 = (ImageView) bindings[10]).setTag((Object) null);
-        (this.tvText1 = (TextView) bindings[2]).setTag((Object) null);
-        (this.tvText2 = (TextView) bindings[3]).setTag((Object) null);
-        (this.tvText3 = (TextView) bindings[4]).setTag((Object) null);
-        (this.ivAction3 = (ImageView) bindings[5]).setTag((Object) null);
-        (this.tvText4 = (TextView) bindings[6]).setTag((Object) null);
-        (this.ivAction4 = (ImageView) bindings[7]).setTag((Object) null);
-        (this.ivAction5 = (ImageView) bindings[8]).setTag((Object) null);
-        (this.tvText5 = (TextView) bindings[9]).setTag((Object) null);
+        (this.rootLayout = (RelativeLayout) bindings[0]).setTag(null);
+        (this.ivAction1 = (ImageView) bindings[1]).setTag(null);
+        (this.ivAction2 = (ImageView) bindings[10]).setTag(null);
+        (this.tvText1 = (TextView) bindings[2]).setTag(null);
+        (this.tvText2 = (TextView) bindings[3]).setTag(null);
+        (this.tvText3 = (TextView) bindings[4]).setTag(null);
+        (this.ivAction3 = (ImageView) bindings[5]).setTag(null);
+        (this.tvText4 = (TextView) bindings[6]).setTag(null);
+        (this.ivAction4 = (ImageView) bindings[7]).setTag(null);
+        (this.ivAction5 = (ImageView) bindings[8]).setTag(null);
+        (this.tvText5 = (TextView) bindings[9]).setTag(null);
         this.llNextStep = (LinearLayout) bindings[11];
         this.seekBarVoice = (SeekBar) bindings[18];
         this.tvShare = (TextView) bindings[12];
@@ -365,20 +365,20 @@ public class CutAudioBinding extends ViewDataBinding {
             ViewBindingAdapter.onClickCommand(this.ivAction5, save, DynamicUtil.safeUnbox(Boolean.TRUE));
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText1, (CharSequence) str);
+            TextViewBindingAdapter.setText(this.tvText1, str);
         }
         // tvText2 shows the name (local tvText3), and tvText3 shows the status (local tvText2).
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText2, (CharSequence) tvText3);
+            TextViewBindingAdapter.setText(this.tvText2, tvText3);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText3, (CharSequence) tvText2);
+            TextViewBindingAdapter.setText(this.tvText3, tvText2);
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText4, (CharSequence) tvText);
+            TextViewBindingAdapter.setText(this.tvText4, tvText);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText5, (CharSequence) tvText4);
+            TextViewBindingAdapter.setText(this.tvText5, tvText4);
         }
     }
 

@@ -66,7 +66,7 @@ public class DiscernResultBinding extends ViewDataBinding {
         this.ivResult = (ImageView) bindings[4];
         this.llCopy = (LinearLayout) bindings[6];
         this.llShare = (LinearLayout) bindings[7];
-        (this.rootLayout = (RelativeLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (RelativeLayout) bindings[0]).setTag(null);
         this.rlTitle = (RelativeLayout) bindings[1];
         this.tvPreserve = (TextView) bindings[3];
         this.setRootTag(root);

@@ -64,7 +64,7 @@ public class EditResultBinding extends ViewDataBinding {
         this.ivBack = (ImageView) bindings[2];
         this.llCopy = (LinearLayout) bindings[6];
         this.llShare = (LinearLayout) bindings[7];
-        (this.rootLayout = (RelativeLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (RelativeLayout) bindings[0]).setTag(null);
         this.rlTitle = (RelativeLayout) bindings[1];
         this.tvPreserve = (TextView) bindings[4];
         this.tvWordName = (TextView) bindings[3];

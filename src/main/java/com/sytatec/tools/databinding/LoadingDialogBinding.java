@@ -89,7 +89,7 @@ public class LoadingDialogBinding extends ViewDataBinding {
     }
 
     public static LoadingDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LoadingDialogBinding) DataBindingUtil.inflate(inflater, R.layout.layout_loading_dialog, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_loading_dialog, root, attachToRoot, bindingComponent);
     }
 
     public static LoadingDialogBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -97,7 +97,7 @@ public class RenameFileDialogBinding extends ViewDataBinding {
     }
 
     public static RenameFileDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RenameFileDialogBinding) DataBindingUtil.inflate(inflater, R.layout.layout_rename_file_dialog, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_rename_file_dialog, root, attachToRoot, bindingComponent);
     }
 
     public static RenameFileDialogBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -95,7 +95,7 @@ public class WhetherSaveDialogBinding extends ViewDataBinding {
     public static WhetherSaveDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // Inflates the save dialog layout through DataBindingUtil, which builds this binding for
         // it.
-        return (WhetherSaveDialogBinding) DataBindingUtil.inflate(inflater, R.layout.layout_whether_save_dialog, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_whether_save_dialog, root, attachToRoot, bindingComponent);
     }
 
     public static WhetherSaveDialogBinding bind(View view, DataBindingComponent bindingComponent) {
