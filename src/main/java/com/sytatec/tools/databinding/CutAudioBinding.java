@@ -91,8 +91,8 @@ public class CutAudioBinding extends ViewDataBinding {
     }
 
     public CutAudioBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        // Five observable slots, 0 to 4, one per field handled in onFieldChange: duration, name,
-        // progress, path and status.
+        // Five observable slots, 0 to 4, one per field handled in onFieldChange: displayEndTime,
+        // name, startTime, path and speedText.
         super(bindingComponent, root, 5);
         this.dirtyFlags = -1L;
         // The count of 20 covers slots 0 to 19. Raise it if a view gets a higher slot.
@@ -126,8 +126,8 @@ public class CutAudioBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit layout: 0x1 duration, 0x2 name, 0x4 progress, 0x8 path, 0x10 status, 0x20
-            // viewModel, 0x40 all. Only 0x40 is set here, and every mask in executeBindings
+            // Bit layout: 0x1 displayEndTime, 0x2 name, 0x4 startTime, 0x8 path, 0x10 speedText,
+            // 0x20 viewModel, 0x40 all. Only 0x40 is set here, and every mask in executeBindings
             // includes it.
             this.dirtyFlags = 64L;
         }
@@ -175,35 +175,35 @@ public class CutAudioBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in executeBindings. An unknown slot
         // matches no case and returns false.
-        boolean localFieldId2 = false;
+        boolean handled = false;
         switch (localFieldId) {
             case 0: {
-                localFieldId2 = this.onDurationChanged((ObservableField<Integer>) object, fieldId);
+                handled = this.onDisplayEndTimeChanged((ObservableField<Integer>) object, fieldId);
                 break;
             }
             case 1: {
-                localFieldId2 = this.onNameChanged((ObservableField<String>) object, fieldId);
+                handled = this.onNameChanged((ObservableField<String>) object, fieldId);
                 break;
             }
             case 2: {
-                localFieldId2 = this.onProgressChanged((ObservableField<Integer>) object, fieldId);
+                handled = this.onStartTimeChanged((ObservableField<Integer>) object, fieldId);
                 break;
             }
             case 3: {
-                localFieldId2 = this.onPathChanged((ObservableField<String>) object, fieldId);
+                handled = this.onPathChanged((ObservableField<String>) object, fieldId);
                 break;
             }
             case 4: {
-                localFieldId2 = this.onStatusChanged((ObservableField<String>) object, fieldId);
+                handled = this.onSpeedTextChanged((ObservableField<String>) object, fieldId);
                 break;
             }
         }
-        return localFieldId2;
+        return handled;
     }
 
-    private boolean onDurationChanged(ObservableField<Integer> observableInt, int fieldId) {
+    private boolean onDisplayEndTimeChanged(ObservableField<Integer> observableInt, int fieldId) {
         // fieldId 0 means the whole value changed, which is what ObservableField.set reports.
-        // Other ids are ignored. Setting 0x1 rebinds only the views fed by duration.
+        // Other ids are ignored. Setting 0x1 rebinds only the views fed by displayEndTime.
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -227,7 +227,7 @@ public class CutAudioBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onProgressChanged(ObservableField<Integer> observableInt, int fieldId) {
+    private boolean onStartTimeChanged(ObservableField<Integer> observableInt, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -251,7 +251,7 @@ public class CutAudioBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onStatusChanged(ObservableField<String> observableField, int fieldId) {
+    private boolean onSpeedTextChanged(ObservableField<String> observableField, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -271,22 +271,22 @@ public class CutAudioBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         BindingCommand refresh = null;
-        BindingCommand voiceAdd = null;
-        String tvText = null;
-        String tvText2 = null;
-        ObservableField<Integer> duration = null;
-        Integer duration2 = 0;
-        BindingCommand save = null;
-        String tvText3 = null;
-        Integer progress = 0;
-        BindingCommand playPause = null;
-        BindingCommand volumeAdd = null;
-        ObservableField<Integer> progress2 = null;
-        String tvText4 = null;
+        BindingCommand rewind = null;
+        String displayEndTimeClock = null;
+        String speedTextGet = null;
+        ObservableField<Integer> displayEndTime = null;
+        Integer displayEndTimeGet = 0;
+        BindingCommand endDecrease = null;
+        String nameGet = null;
+        Integer startTimeGet = 0;
+        BindingCommand forward = null;
+        BindingCommand endIncrease = null;
+        ObservableField<Integer> startTime = null;
+        String startTimeClock = null;
         ObservableField<String> name = null;
         ObservableField<String> path = null;
-        ObservableField<String> status = null;
-        String str = null;
+        ObservableField<String> speedText = null;
+        String pathGet = null;
         AudioUpdateViewModel viewModel = this.viewModel;
         // 0x7F is the union of all seven bits. Every later mask lies inside it, so with no bit set
         // the locals keep their defaults and no view is touched.
@@ -295,24 +295,24 @@ public class CutAudioBinding extends ViewDataBinding {
             // null model passes null commands to the click adapter.
             if ((dirtyFlags & 0x60L) != 0x0L && viewModel != null) {
                 refresh = viewModel.refreshCommand;
-                voiceAdd = viewModel.rewindCommand;
-                playPause = viewModel.forwardCommand;
-                volumeAdd = viewModel.endIncreaseCommand;
-                save = viewModel.endDecreaseCommand;
+                rewind = viewModel.rewindCommand;
+                forward = viewModel.forwardCommand;
+                endIncrease = viewModel.endIncreaseCommand;
+                endDecrease = viewModel.endDecreaseCommand;
             }
-            // 0x61 is the duration bit plus the model and all bits. For example, dirtyFlags 0x1
-            // passes this check but skips name, progress, path and status.
+            // 0x61 is the displayEndTime bit plus the model and all bits. For example, dirtyFlags
+            // 0x1 passes this check but skips name, startTime, path and speedText.
             if ((dirtyFlags & 0x61L) != 0x0L) {
-                duration = null;
+                displayEndTime = null;
                 if (viewModel != null) {
-                    duration = viewModel.displayEndTime;
+                    displayEndTime = viewModel.displayEndTime;
                 }
                 // Moves listener slot 0 to the current model's field and drops the old listener. A
                 // null field leaves the slot without a listener.
-                this.updateRegistration(0, duration);
+                this.updateRegistration(0, displayEndTime);
                 // A null field gives null here, and safeUnbox turns that into 0 before formatting.
-                duration2 = (duration != null) ? duration.get() : null;
-                tvText = DurationFormatter.formatSecondsAsClock(DynamicUtil.safeUnbox(duration2));
+                displayEndTimeGet = (displayEndTime != null) ? displayEndTime.get() : null;
+                displayEndTimeClock = DurationFormatter.formatSecondsAsClock(DynamicUtil.safeUnbox(displayEndTimeGet));
             }
             if ((dirtyFlags & 0x62L) != 0x0L) {
                 name = null;
@@ -321,18 +321,18 @@ public class CutAudioBinding extends ViewDataBinding {
                 }
                 this.updateRegistration(1, name);
                 if (name != null) {
-                    tvText3 = name.get();
+                    nameGet = name.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0x0L) {
-                progress2 = null;
+                startTime = null;
                 if (viewModel != null) {
-                    progress2 = viewModel.startTime;
+                    startTime = viewModel.startTime;
                 }
-                this.updateRegistration(2, progress2);
-                // As with duration, a missing progress value is formatted as 0.
-                progress = ((progress2 != null) ? progress2.get() : null);
-                tvText4 = DurationFormatter.formatSecondsAsClock(DynamicUtil.safeUnbox(progress));
+                this.updateRegistration(2, startTime);
+                // As with displayEndTime, a missing startTime value is formatted as 0.
+                startTimeGet = ((startTime != null) ? startTime.get() : null);
+                startTimeClock = DurationFormatter.formatSecondsAsClock(DynamicUtil.safeUnbox(startTimeGet));
             }
             if ((dirtyFlags & 0x68L) != 0x0L) {
                 path = null;
@@ -341,17 +341,17 @@ public class CutAudioBinding extends ViewDataBinding {
                 }
                 this.updateRegistration(3, path);
                 if (path != null) {
-                    str = path.get();
+                    pathGet = path.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0x0L) {
-                status = null;
+                speedText = null;
                 if (viewModel != null) {
-                    status = viewModel.speedText;
+                    speedText = viewModel.speedText;
                 }
-                this.updateRegistration(4, status);
-                if (status != null) {
-                    tvText2 = status.get();
+                this.updateRegistration(4, speedText);
+                if (speedText != null) {
+                    speedTextGet = speedText.get();
                 }
             }
         }
@@ -359,26 +359,26 @@ public class CutAudioBinding extends ViewDataBinding {
         // true. Keep each pairing when editing.
         if ((dirtyFlags & 0x60L) != 0x0L) {
             ViewBindingAdapter.onClickCommand(this.ivAction1, refresh, false);
-            ViewBindingAdapter.onClickCommand(this.ivAction2, volumeAdd, DynamicUtil.safeUnbox(Boolean.TRUE));
-            ViewBindingAdapter.onClickCommand(this.ivAction3, voiceAdd, DynamicUtil.safeUnbox(Boolean.TRUE));
-            ViewBindingAdapter.onClickCommand(this.ivAction4, playPause, DynamicUtil.safeUnbox(Boolean.TRUE));
-            ViewBindingAdapter.onClickCommand(this.ivAction5, save, DynamicUtil.safeUnbox(Boolean.TRUE));
+            ViewBindingAdapter.onClickCommand(this.ivAction2, endIncrease, DynamicUtil.safeUnbox(Boolean.TRUE));
+            ViewBindingAdapter.onClickCommand(this.ivAction3, rewind, DynamicUtil.safeUnbox(Boolean.TRUE));
+            ViewBindingAdapter.onClickCommand(this.ivAction4, forward, DynamicUtil.safeUnbox(Boolean.TRUE));
+            ViewBindingAdapter.onClickCommand(this.ivAction5, endDecrease, DynamicUtil.safeUnbox(Boolean.TRUE));
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText1, str);
+            TextViewBindingAdapter.setText(this.tvText1, pathGet);
         }
-        // tvText2 shows the name (local tvText3), and tvText3 shows the status (local tvText2).
+        // tvText2 shows the name, and tvText3 shows the speed text.
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText2, tvText3);
+            TextViewBindingAdapter.setText(this.tvText2, nameGet);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText3, tvText2);
+            TextViewBindingAdapter.setText(this.tvText3, speedTextGet);
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText4, tvText);
+            TextViewBindingAdapter.setText(this.tvText4, displayEndTimeClock);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.tvText5, tvText4);
+            TextViewBindingAdapter.setText(this.tvText5, startTimeClock);
         }
     }
 
