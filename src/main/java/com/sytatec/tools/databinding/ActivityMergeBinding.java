@@ -9,7 +9,7 @@ import com.sytatec.tools.viewmodel.AudioUpdateViewModel;
 
 /**
  * Binds activity_merge to an AudioUpdateViewModel. mboundView1 and llContent take click commands,
- * mboundView2 shows viewModel.b, and rlvList lists viewModel.u.
+ * mboundView2 shows viewModel.title, and rlvList lists viewModel.items.
  */
 public class ActivityMergeBinding extends android.databinding.ViewDataBinding  {
 
@@ -39,8 +39,8 @@ public class ActivityMergeBinding extends android.databinding.ViewDataBinding  {
     // runtime
     private long mDirtyFlags = -1L;
     public ActivityMergeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 2 watched fields: slot 0 is viewModel.b (an ObservableField) and slot 1 is viewModel.u
-        // (an ObservableArrayList).
+        // 2 watched fields: slot 0 is viewModel.title (an ObservableField) and slot 1 is
+        // viewModel.items (an ObservableArrayList).
         super(bindingComponent, root, 2);
         // 6 entries: the root in slot 0, the tagged views in slots 1 to 4, and share_tv in slot 5
         // from the id map.
@@ -109,13 +109,13 @@ public class ActivityMergeBinding extends android.databinding.ViewDataBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelB((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelU((android.databinding.ObservableArrayList<com.sytatec.tools.viewmodel.AudioPlayerViewModel>) object, fieldId);
+                return onChangeViewModelItems((android.databinding.ObservableArrayList<com.sytatec.tools.viewmodel.AudioPlayerViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelB(android.databinding.ObservableField<java.lang.String> ViewModelB, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -130,7 +130,7 @@ public class ActivityMergeBinding extends android.databinding.ViewDataBinding  {
      * Field id 0 marks a change to the list. Flag 0x2 then re-runs only the adapter step, which is
      * covered by mask 0xe.
      */
-    private boolean onChangeViewModelU(android.databinding.ObservableArrayList<com.sytatec.tools.viewmodel.AudioPlayerViewModel> ViewModelU, int fieldId) {
+    private boolean onChangeViewModelItems(android.databinding.ObservableArrayList<com.sytatec.tools.viewmodel.AudioPlayerViewModel> ViewModelItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -150,75 +150,75 @@ public class ActivityMergeBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.ItemBinding<com.sytatec.tools.viewmodel.AudioPlayerViewModel> viewModelTItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<com.sytatec.tools.viewmodel.AudioPlayerViewModel> viewModelItemBinding = null;
         com.sytatec.tools.viewmodel.AudioUpdateViewModel viewModel = mViewModel;
-        android.databinding.ObservableArrayList<com.sytatec.tools.viewmodel.AudioPlayerViewModel> viewModelU = null;
-        java.lang.String viewModelBGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelB = null;
-        com.zalrotia.adcommon.binding.command.BindingCommand viewModelV = null;
-        com.sytatec.tools.adapter.MergeAdapter viewModelS = null;
-        com.zalrotia.adcommon.binding.command.BindingCommand viewModelA = null;
+        android.databinding.ObservableArrayList<com.sytatec.tools.viewmodel.AudioPlayerViewModel> viewModelItems = null;
+        java.lang.String viewModelTitleGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
+        com.zalrotia.adcommon.binding.command.BindingCommand viewModelLoadNextCommand = null;
+        com.sytatec.tools.adapter.MergeAdapter viewModelMergeAdapter = null;
+        com.zalrotia.adcommon.binding.command.BindingCommand viewModelRefreshCommand = null;
 
-        // Masks: 0xe = u (0x2) | viewModel (0x4) | all (0x8) drives the list; 0xd = b (0x1) |
-        // viewModel | all drives the text; 0xc = viewModel | all drives the click commands.
+        // Masks: 0xe = items (0x2) | viewModel (0x4) | all (0x8) drives the list; 0xd = title
+        // (0x1) | viewModel | all drives the text; 0xc = viewModel | all drives the click commands.
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.t
-                    viewModelTItemBinding = viewModel.itemBinding;
-                    // read viewModel.u
-                    viewModelU = viewModel.items;
-                    // read viewModel.s
-                    viewModelS = viewModel.mergeAdapter;
+                    // read viewModel.itemBinding
+                    viewModelItemBinding = viewModel.itemBinding;
+                    // read viewModel.items
+                    viewModelItems = viewModel.items;
+                    // read viewModel.mergeAdapter
+                    viewModelMergeAdapter = viewModel.mergeAdapter;
                 }
                 // Re-registering moves the list listener to the new list, or drops it when the
                 // list is null.
-                updateRegistration(1, viewModelU);
+                updateRegistration(1, viewModelItems);
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.b
-                    viewModelB = viewModel.title;
+                    // read viewModel.title
+                    viewModelTitle = viewModel.title;
                 }
-                updateRegistration(0, viewModelB);
+                updateRegistration(0, viewModelTitle);
 
-                if (viewModelB != null) {
-                    // read viewModel.b.get()
-                    viewModelBGet = viewModelB.get();
+                if (viewModelTitle != null) {
+                    // read viewModel.title.get()
+                    viewModelTitleGet = viewModelTitle.get();
                 }
             }
             // The commands are read only when a model is present. With a null model they stay null
             // and are passed to the adapters as null.
             if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
-                // read viewModel.a
-                viewModelA = viewModel.refreshCommand;
-                // read viewModel.v
-                viewModelV = viewModel.loadNextCommand;
+                // read viewModel.refreshCommand
+                viewModelRefreshCommand = viewModel.refreshCommand;
+                // read viewModel.loadNextCommand
+                viewModelLoadNextCommand = viewModel.loadNextCommand;
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            com.zalrotia.adcommon.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView1, viewModelA, false);
-            com.zalrotia.adcommon.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.llContent, viewModelV, false);
+            com.zalrotia.adcommon.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView1, viewModelRefreshCommand, false);
+            com.zalrotia.adcommon.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.llContent, viewModelLoadNextCommand, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelBGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.rlvList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
             com.zalrotia.adcommon.binding.viewadapter.recyclerview.ViewAdapter.setLineManager(this.rlvList, com.zalrotia.adcommon.binding.viewadapter.recyclerview.LineManagers.defaultLine());
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // The item binding, items and adapter s come from the same model read, so they always
+            // The item binding, items and adapter come from the same model read, so they always
             // change together. With a null model all three are null.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rlvList, viewModelTItemBinding, viewModelU, viewModelS, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rlvList, viewModelItemBinding, viewModelItems, viewModelMergeAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
     // dirty flag
     /* flag mapping
-        flag 0 (0x1L): viewModel.b
-        flag 1 (0x2L): viewModel.u
+        flag 0 (0x1L): viewModel.title
+        flag 1 (0x2L): viewModel.items
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/

@@ -10,7 +10,7 @@ import com.sytatec.tools.viewmodel.MyAudioViewModel;
 
 /**
  * Binds activity_my_audio. Only the visibility of llContainer follows the model, through the
- * ObservableBoolean viewModel.a.
+ * ObservableBoolean viewModel.isEmpty.
  */
 public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding  {
 
@@ -43,7 +43,7 @@ public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding 
     // runtime
     private long mDirtyFlags = -1L;
     public ActivityMyAudioBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 1 watched field: slot 0 is viewModel.a.
+        // 1 watched field: slot 0 is viewModel.isEmpty.
         super(bindingComponent, root, 1);
         // 6 entries: the root in slot 0, llContainer in slot 1 found by its binding tag, and slots
         // 2 to 5 from the id map.
@@ -93,7 +93,7 @@ public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * Setting 0x2 forces a reread of a and moves its registration to the new model's field.
+     * Setting 0x2 forces a reread of isEmpty and moves its registration to the new model's field.
      */
     public void setViewModel(@Nullable MyAudioViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -108,11 +108,11 @@ public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelA((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsEmpty((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelA(android.databinding.ObservableBoolean ViewModelA, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(android.databinding.ObservableBoolean ViewModelIsEmpty, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -132,9 +132,9 @@ public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelAGet = false;
-        android.databinding.ObservableBoolean viewModelA = null;
-        int viewModelAViewVISIBLEViewGONE = 0;
+        boolean viewModelIsEmptyGet = false;
+        android.databinding.ObservableBoolean viewModelIsEmpty = null;
+        int viewModelIsEmptyViewVISIBLEViewGONE = 0;
         com.sytatec.tools.viewmodel.MyAudioViewModel viewModel = mViewModel;
 
         // Every flag is inside 0x7, so any change recomputes the visibility.
@@ -142,22 +142,22 @@ public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding 
 
 
                 if (viewModel != null) {
-                    // read viewModel.a
-                    viewModelA = viewModel.isEmpty;
+                    // read viewModel.isEmpty
+                    viewModelIsEmpty = viewModel.isEmpty;
                 }
-                updateRegistration(0, viewModelA);
+                updateRegistration(0, viewModelIsEmpty);
 
 
                 if((dirtyFlags & 0x7L) != 0) {
 
-                    if (viewModelA != null) {
-                        // read viewModel.a.get()
-                        viewModelAGet = viewModelA.get();
+                    if (viewModelIsEmpty != null) {
+                        // read viewModel.isEmpty.get()
+                        viewModelIsEmptyGet = viewModelIsEmpty.get();
                     }
                     if((dirtyFlags & 0x7L) != 0) {
-                        // viewModelAGet starts as false, so a null model or null field gives GONE.
+                        // viewModelIsEmptyGet starts false, so a null model or field gives GONE.
                         // Only a true value shows the container.
-                        if(viewModelAGet) {
+                        if(viewModelIsEmptyGet) {
                                 dirtyFlags |= 0x10L;
                         }
                         else {
@@ -166,17 +166,17 @@ public class ActivityMyAudioBinding extends android.databinding.ViewDataBinding 
                     }
 
 
-                    // read viewModelAGet ? View.VISIBLE : View.GONE
-                    viewModelAViewVISIBLEViewGONE = ((viewModelAGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read viewModelIsEmptyGet ? View.VISIBLE : View.GONE
+                    viewModelIsEmptyViewVISIBLEViewGONE = ((viewModelIsEmptyGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.llContainer.setVisibility(viewModelAViewVISIBLEViewGONE);
+            this.llContainer.setVisibility(viewModelIsEmptyViewVISIBLEViewGONE);
         }
     }
     // dirty flag
     /* flag mapping
-        flag 0 (0x1L): viewModel.a
+        flag 0 (0x1L): viewModel.isEmpty
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
