@@ -143,18 +143,18 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids follow the updateRegistration calls: 0 is currentPosition, 1 is isPlaying and
-        // 2 is duration, whatever the handler names say.
+        // 2 is duration.
         switch (localFieldId) {
             case 0 :
-                return onChangeSpeed((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelCurrentPosition((android.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangePlaying((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsPlaying((android.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeTone((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelDuration((android.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSpeed(android.databinding.ObservableInt viewModelCurrentPosition, int fieldId) {
+    private boolean onChangeViewModelCurrentPosition(android.databinding.ObservableInt viewModelCurrentPosition, int fieldId) {
         // Only field id 0 counts. Any other id returns false and leaves the flags unchanged.
         switch (fieldId) {
             // 0 means any property of the observable changed
@@ -168,7 +168,7 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangePlaying(android.databinding.ObservableBoolean viewModelIsPlaying, int fieldId) {
+    private boolean onChangeViewModelIsPlaying(android.databinding.ObservableBoolean viewModelIsPlaying, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -180,7 +180,7 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeTone(android.databinding.ObservableInt viewModelDuration, int fieldId) {
+    private boolean onChangeViewModelDuration(android.databinding.ObservableInt viewModelDuration, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
