@@ -104,7 +104,7 @@ public class FragmentHome3Binding extends ViewDataBinding {
         // There are two observable slots, 0 for viewModel.isEmpty and 1 for viewModel.items,
         // matching the ids passed to updateRegistration.
         super(bindingComponent, root, 2);
-        // 29 slots cover the root, the two tagged views and ids 3 to 28.
+        // 31 slots cover the root, the two tagged views and ids 3 to 30.
         Object[] bindings = mapBindings(bindingComponent, root, 31, includedLayouts, viewIds);
         this.audioRecycler = (RecyclerView) bindings[8];
         this.audioLayout = (RelativeLayout) bindings[7];

@@ -196,7 +196,7 @@ public class ItemMyRecyclerBinding extends ViewDataBinding {
         String viewModelPhotoInfoBaseTime = null;
         String viewModelPhotoInfoImageUrl = null;
         BindingCommand viewModelOpenCommand = null;
-        boolean databindingBoolean = false;
+        boolean viewModelSelectedGet = false;
         String nullToPlaceholderViewModelPhotoInfoPrice = null;
         PhotoItemViewModel viewModel = this.viewModel;
         BindingCommand viewModelDeleteCommand = null;
@@ -258,10 +258,10 @@ public class ItemMyRecyclerBinding extends ViewDataBinding {
             // delete button.
             if (viewModelSelected != null) {
                 // read viewModel.selected.get()
-                databindingBoolean = viewModelSelected.get();
+                viewModelSelectedGet = viewModelSelected.get();
             }
             if ((dirtyFlags & 0x7L) != 0) {
-                if (databindingBoolean) {
+                if (viewModelSelectedGet) {
                     dirtyFlags |= 0x10L;
                     dirtyFlags |= 0x40L;
                     dirtyFlags |= 0x100L;
@@ -276,12 +276,12 @@ public class ItemMyRecyclerBinding extends ViewDataBinding {
 
 
             // read viewModel.selected ? tvCancelOrder.getResources().getString(R.string.delete_order) : tvCancelOrder.getResources().getString(R.string.canel_order)
-            orderActionText = databindingBoolean ? tvCancelOrder.getResources().getString(R.string.delete_order) : tvCancelOrder.getResources().getString(R.string.canel_order);
+            orderActionText = viewModelSelectedGet ? tvCancelOrder.getResources().getString(R.string.delete_order) : tvCancelOrder.getResources().getString(R.string.canel_order);
             // read viewModel.selected ? @color/color_55CD5F : @color/color_FF1A1E
-            payStateColor = databindingBoolean ? getColorFromResource(tvPayState, R.color.color_55CD5F) : getColorFromResource(tvPayState, R.color.color_FF1A1E);
+            payStateColor = viewModelSelectedGet ? getColorFromResource(tvPayState, R.color.color_55CD5F) : getColorFromResource(tvPayState, R.color.color_FF1A1E);
             // read viewModel.selected ? View.GONE : View.VISIBLE
-            deleteVisibility = databindingBoolean ? View.GONE : View.VISIBLE;
-            if (databindingBoolean) {
+            deleteVisibility = viewModelSelectedGet ? View.GONE : View.VISIBLE;
+            if (viewModelSelectedGet) {
                 // read tvPayState.getResources().getString(R.string.has_pay)
                 payStateText = tvPayState.getResources().getString(R.string.has_pay);
             } else {
