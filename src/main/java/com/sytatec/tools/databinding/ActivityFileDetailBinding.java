@@ -108,8 +108,7 @@ public class ActivityFileDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Every variable id is rejected, because the layout defines none.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override

@@ -68,8 +68,7 @@ public class ActivityPhotoAllBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override

@@ -61,8 +61,7 @@ public class ActivityPhotoNormalBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override

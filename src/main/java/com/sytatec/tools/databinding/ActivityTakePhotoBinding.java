@@ -98,8 +98,7 @@ public class ActivityTakePhotoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // There are no variables, so every id is refused and the value is ignored.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override

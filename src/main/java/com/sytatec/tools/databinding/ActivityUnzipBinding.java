@@ -83,8 +83,7 @@ public class ActivityUnzipBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every id is refused because this layout declares no variables.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override

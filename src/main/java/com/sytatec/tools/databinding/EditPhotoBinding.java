@@ -120,8 +120,7 @@ public class EditPhotoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // No variable id is accepted. Returning false tells the caller that nothing was set.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override

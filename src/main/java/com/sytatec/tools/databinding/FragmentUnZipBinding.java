@@ -73,8 +73,7 @@ public class FragmentUnZipBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // This binding declares no variables, so every id is rejected.
-        boolean variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override

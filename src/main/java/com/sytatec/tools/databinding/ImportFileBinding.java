@@ -94,8 +94,7 @@ public class ImportFileBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // No variables exist, so every id is refused with false.
-        boolean variableSet = false;
-            return variableSet;
+        return false;
     }
 
     @Override
