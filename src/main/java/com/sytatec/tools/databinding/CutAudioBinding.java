@@ -79,15 +79,15 @@ public class CutAudioBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Only views without bound expressions are listed, at slots 11 to 19. Slots 0 to 10 are
         // found through their layout tags instead.
-        CutAudioBinding.sViewsWithIds.put(R.id.next_ll, 11);
-        CutAudioBinding.sViewsWithIds.put(R.id.share_tv, 12);
-        CutAudioBinding.sViewsWithIds.put(R.id.img_play_status, 13);
-        CutAudioBinding.sViewsWithIds.put(R.id.layout_audio_edit, 14);
-        CutAudioBinding.sViewsWithIds.put(R.id.audio_edit_view, 15);
-        CutAudioBinding.sViewsWithIds.put(R.id.tv_start_time, 16);
-        CutAudioBinding.sViewsWithIds.put(R.id.tv_end_time, 17);
-        CutAudioBinding.sViewsWithIds.put(R.id.seek_bar_voice, 18);
-        CutAudioBinding.sViewsWithIds.put(R.id.sudu_seekbar, 19);
+        sViewsWithIds.put(R.id.next_ll, 11);
+        sViewsWithIds.put(R.id.share_tv, 12);
+        sViewsWithIds.put(R.id.img_play_status, 13);
+        sViewsWithIds.put(R.id.layout_audio_edit, 14);
+        sViewsWithIds.put(R.id.audio_edit_view, 15);
+        sViewsWithIds.put(R.id.tv_start_time, 16);
+        sViewsWithIds.put(R.id.tv_end_time, 17);
+        sViewsWithIds.put(R.id.seek_bar_voice, 18);
+        sViewsWithIds.put(R.id.sudu_seekbar, 19);
     }
 
     public CutAudioBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -96,7 +96,7 @@ public class CutAudioBinding extends ViewDataBinding {
         super(bindingComponent, root, 5);
         this.dirtyFlags = -1L;
         // The count of 20 covers slots 0 to 19. Raise it if a view gets a higher slot.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 20, CutAudioBinding.sIncludes, CutAudioBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.audioEditView = (AudioEditView) bindings[15];
         this.imgPlayStatus = (ImageView) bindings[13];
         // The tagged views assigned next, slots 0 to 10, have their tags cleared once they are

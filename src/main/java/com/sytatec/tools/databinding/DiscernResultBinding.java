@@ -45,13 +45,13 @@ public class DiscernResultBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        DiscernResultBinding.sViewsWithIds.put(R.id.rl, 1);
-        DiscernResultBinding.sViewsWithIds.put(R.id.iv_back, 2);
-        DiscernResultBinding.sViewsWithIds.put(R.id.tv_preserve, 3);
-        DiscernResultBinding.sViewsWithIds.put(R.id.iv_result, 4);
-        DiscernResultBinding.sViewsWithIds.put(R.id.et_result, 5);
-        DiscernResultBinding.sViewsWithIds.put(R.id.ll_copy, 6);
-        DiscernResultBinding.sViewsWithIds.put(R.id.ll_share, 7);
+        sViewsWithIds.put(R.id.rl, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_preserve, 3);
+        sViewsWithIds.put(R.id.iv_result, 4);
+        sViewsWithIds.put(R.id.et_result, 5);
+        sViewsWithIds.put(R.id.ll_copy, 6);
+        sViewsWithIds.put(R.id.ll_share, 7);
     }
 
     public DiscernResultBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -60,7 +60,7 @@ public class DiscernResultBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         // The count of 8 covers slots 0 to 7. Slot 0 is the root, found by its tag. The others are
         // found by the ids listed above.
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, DiscernResultBinding.sIncludes, DiscernResultBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.etResult = (EditText) bindings[5];
         this.ivBack = (ImageView) bindings[2];
         this.ivResult = (ImageView) bindings[4];

@@ -45,13 +45,13 @@ public class EditResultBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        EditResultBinding.sViewsWithIds.put(R.id.rl, 1);
-        EditResultBinding.sViewsWithIds.put(R.id.iv_back, 2);
-        EditResultBinding.sViewsWithIds.put(R.id.tv_word_name, 3);
-        EditResultBinding.sViewsWithIds.put(R.id.tv_preserve, 4);
-        EditResultBinding.sViewsWithIds.put(R.id.et_result, 5);
-        EditResultBinding.sViewsWithIds.put(R.id.ll_copy, 6);
-        EditResultBinding.sViewsWithIds.put(R.id.ll_share, 7);
+        sViewsWithIds.put(R.id.rl, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_word_name, 3);
+        sViewsWithIds.put(R.id.tv_preserve, 4);
+        sViewsWithIds.put(R.id.et_result, 5);
+        sViewsWithIds.put(R.id.ll_copy, 6);
+        sViewsWithIds.put(R.id.ll_share, 7);
     }
 
     public EditResultBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -59,7 +59,7 @@ public class EditResultBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         // Slots run from 0, the root, to 7. A view added at slot 8 needs a larger count here.
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, EditResultBinding.sIncludes, EditResultBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.etResult = (EditText) bindings[5];
         this.ivBack = (ImageView) bindings[2];
         this.llCopy = (LinearLayout) bindings[6];
