@@ -231,7 +231,6 @@ public class ActivityOrderDetail2Binding extends ViewDataBinding {
         int visibilityFieldInt = 0;
         ObservableField<java.lang.String> photoPathField = null;
         ObservableField<java.lang.String> subtitleField = null;
-        boolean timeVisible = false;
         ObservableBoolean visibilityField = null;
 
         // 0x1f is every input bit. Each mask below is its own bit plus 0x8 and 0x10, e.g. 0x19 =
@@ -292,13 +291,11 @@ public class ActivityOrderDetail2Binding extends ViewDataBinding {
 
                 // read viewModel.visibility ? View.GONE : View.VISIBLE
                 visibilityFieldInt = visibilityFieldGet ? View.GONE : View.VISIBLE;
-                // tvTime and tvHint are shown when viewModel.visibility is set
-                timeVisible = visibilityFieldGet;
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             int timeVisibility = 0;
-            if (timeVisible) {
+            if (visibilityFieldGet) {
                 timeVisibility = View.VISIBLE;
             } else {
                 timeVisibility = View.GONE;
