@@ -142,7 +142,7 @@ public class ActivityOrderDetail2Binding extends ViewDataBinding {
             // Only variable id 1 is accepted; any other id returns false so the caller knows
             // nothing was set.
             case 1:
-                setViewModel(((com.sytatec.tools.viewmodel.MakePhotoViewModel) variable));
+                setViewModel((com.sytatec.tools.viewmodel.MakePhotoViewModel) variable);
                 break;
             default:
                 variableSet = false;
@@ -231,7 +231,6 @@ public class ActivityOrderDetail2Binding extends ViewDataBinding {
         int visibilityFieldInt = 0;
         ObservableField<java.lang.String> photoPathField = null;
         ObservableField<java.lang.String> subtitleField = null;
-        boolean timeVisible = false;
         ObservableBoolean visibilityField = null;
 
         // 0x1f is every input bit. Each mask below is its own bit plus 0x8 and 0x10, e.g. 0x19 =
@@ -292,13 +291,11 @@ public class ActivityOrderDetail2Binding extends ViewDataBinding {
 
                 // read viewModel.visibility ? View.GONE : View.VISIBLE
                 visibilityFieldInt = visibilityFieldGet ? View.GONE : View.VISIBLE;
-                // tvTime and tvHint are shown when viewModel.visibility is set
-                timeVisible = visibilityFieldGet;
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             int timeVisibility = 0;
-            if (timeVisible) {
+            if (visibilityFieldGet) {
                 timeVisibility = View.VISIBLE;
             } else {
                 timeVisibility = View.GONE;

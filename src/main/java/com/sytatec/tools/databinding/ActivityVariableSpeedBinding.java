@@ -3,6 +3,7 @@ package com.sytatec.tools.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 
 /**
@@ -118,7 +119,7 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // 7 is the id of the viewModel variable
-            if (7 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.sytatec.tools.viewmodel.VariableSpeedViewModel) variable);
             }
             else {
@@ -135,25 +136,25 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
             mDirtyFlags |= 0x8L;
         }
         // Tells listeners on this binding that variable 7 changed before the rebind is scheduled.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids follow the updateRegistration calls: 0 is currentPosition, 1 is isPlaying and
-        // 2 is duration, whatever the handler names say.
+        // 2 is duration.
         switch (localFieldId) {
             case 0 :
-                return onChangeSpeed((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelCurrentPosition((android.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangePlaying((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsPlaying((android.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeTone((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelDuration((android.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSpeed(android.databinding.ObservableInt viewModelCurrentPosition, int fieldId) {
+    private boolean onChangeViewModelCurrentPosition(android.databinding.ObservableInt viewModelCurrentPosition, int fieldId) {
         // Only field id 0 counts. Any other id returns false and leaves the flags unchanged.
         switch (fieldId) {
             // 0 means any property of the observable changed
@@ -167,7 +168,7 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangePlaying(android.databinding.ObservableBoolean viewModelIsPlaying, int fieldId) {
+    private boolean onChangeViewModelIsPlaying(android.databinding.ObservableBoolean viewModelIsPlaying, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -179,7 +180,7 @@ public class ActivityVariableSpeedBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeTone(android.databinding.ObservableInt viewModelDuration, int fieldId) {
+    private boolean onChangeViewModelDuration(android.databinding.ObservableInt viewModelDuration, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.view.MySeekBar;
 import com.sytatec.tools.viewmodel.VipViewModel;
@@ -221,7 +222,7 @@ public class ConstellationBinding extends ViewDataBinding {
         this.llNum = (LinearLayout) bindings[24];
         this.llWeek = (LinearLayout) bindings[14];
         this.llYear = (LinearLayout) bindings[20];
-        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.rlConstellationBg = (RelativeLayout) bindings[6];
         this.rlMoney2 = (RelativeLayout) bindings[45];
         this.rlZh2 = (RelativeLayout) bindings[40];
@@ -282,7 +283,7 @@ public class ConstellationBinding extends ViewDataBinding {
         switch (variableId) {
             // 7 is the variable id under which viewModel is accepted. Any other id returns false,
             // so the caller knows the variable was not taken.
-            case 7: {
+            case BR.viewModel: {
                 this.setViewModel((VipViewModel) variable);
                 break;
             }
