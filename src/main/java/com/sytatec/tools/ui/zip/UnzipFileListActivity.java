@@ -236,16 +236,16 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
              * 是否加密
              */
             if (zipFile.isEncrypted() == true) {
-                DialogHelper helper1 = new DialogHelper();
-                helper1.showPasswordDialog(this, new DialogHelper.OnDialogResultListener() {
+                DialogHelper helper = new DialogHelper();
+                helper.showPasswordDialog(this, new DialogHelper.OnDialogResultListener() {
                     @Override
                     public void onConfirm(String result) {
                         // 用输入的密码试读压缩包
                         if (passwordOpens(path, result)) {
-                            Intent intent2 = new Intent(UnzipFileListActivity.this, UnzipActivity.class);
-                            intent2.putExtra("path", path);
-                            intent2.putExtra("password", result);
-                            startActivity(intent2);
+                            Intent intent = new Intent(UnzipFileListActivity.this, UnzipActivity.class);
+                            intent.putExtra("path", path);
+                            intent.putExtra("password", result);
+                            startActivity(intent);
                         } else {
                             ToastUtil.show("密码错误");
 
@@ -258,9 +258,9 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                     }
                 });
             } else {
-                Intent intent1 = new Intent(UnzipFileListActivity.this, UnzipActivity.class);
-                intent1.putExtra("path", path);
-                startActivity(intent1);
+                Intent intent = new Intent(UnzipFileListActivity.this, UnzipActivity.class);
+                intent.putExtra("path", path);
+                startActivity(intent);
             }
         } catch (ZipException e) {
             ToastUtil.show("文件已损坏,无法解压");
@@ -312,13 +312,13 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                     }
                 }).subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void accept(List<File> musicInfos) throws Exception {
-                        LogUtil.log("musicInfos--->", musicInfos.size() + "--->" + isRoot);
+                    public void accept(List<File> files) throws Exception {
+                        LogUtil.log("musicInfos--->", files.size() + "--->" + isRoot);
                         if (isRoot) {
-                            currentFiles = musicInfos;
-                            listCache.put(pathDepth, musicInfos);
+                            currentFiles = files;
+                            listCache.put(pathDepth, files);
                             fileAdapter = new FileDetailAdapter(UnzipFileListActivity.this, "unzip", false,
-                                    uipMode, R.layout.layout_item_file_detail, musicInfos);
+                                    uipMode, R.layout.layout_item_file_detail, files);
                             binding.recyclerView.setLayoutManager(new LinearLayoutManager(UnzipFileListActivity.this));
                             binding.recyclerView.setAdapter(fileAdapter);
                             fileAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -356,8 +356,8 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                                 }
                             });
                         } else {
-                            listCache.put(pathDepth, musicInfos);
-                            fileAdapter.setNewData(musicInfos);
+                            listCache.put(pathDepth, files);
+                            fileAdapter.setNewData(files);
                         }
 
                     }
@@ -371,33 +371,33 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
     /**
      * 获取文件后缀名(不含点)
      */
-    public String getFileNameWithSuffix(String pathandname) {
+    public String getFileSuffix(String pathandname) {
         if (TextUtils.isEmpty(pathandname)) {
             return "";
         }
-        String nameWithSuffix = "";
+        String suffix = "";
         int start = pathandname.lastIndexOf(".");
         if (start != -1) {
-            nameWithSuffix = pathandname.substring(start + 1);
+            suffix = pathandname.substring(start + 1);
         }
-        return nameWithSuffix;
+        return suffix;
     }
 
     /**
      * 获取弹出窗
      *
      * @param path 文件路径
-     * @param isRoot
+     * @param isDir
      * @param file 文件
      */
-    private void showFileMenu(String path, boolean isRoot, File file) {
+    private void showFileMenu(String path, boolean isDir, File file) {
 
         MorePopupWindow popupWindow = new MorePopupWindow();
 
         popupWindow.show(this, R.layout.fragment_un_zip, new MorePopupWindow.ActionListener() {
             @Override
             public void onShare() {
-                if (isRoot) {
+                if (isDir) {
                     new AlertDialog.Builder(UnzipFileListActivity.this)
                             .setTitle("文件路径")
                             .setMessage("手机存储: " + path)
@@ -428,12 +428,12 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                         }
 
                         if (!isInvalid) {
-                            if (isRoot) {
+                            if (isDir) {
                                 FileUtils.renameFile(file, inputText);
                             } else {
                                 // The old suffix is re-appended, e.g. "notes" for ".../a.txt" ->
                                 // "notes.txt". A path with no dot gives "notes.".
-                                FileUtils.renameFile(file, inputText + "." + getFileNameWithSuffix(path));
+                                FileUtils.renameFile(file, inputText + "." + getFileSuffix(path));
                             }
                             // Reloads the folder shown (the one that holds the file) and keeps
                             // the existing adapter.
@@ -454,7 +454,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                 helper.showDeleteDialog(UnzipFileListActivity.this, new DialogHelper.OnDialogResultListener() {
                     @Override
                     public void onConfirm(String inputText) {
-                        if (isRoot) {
+                        if (isDir) {
                             FileUtils.deleteRecursively(path);
                         } else {
                             FileUtils.deleteFile(path);
@@ -474,7 +474,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
             @Override
             public void onZip() {
             }
-        }, isRoot);
+        }, isDir);
     }
 
 
@@ -489,17 +489,17 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
         // kept. When nothing passes, an empty list is returned.
         List<File> files = FileUtils.listFiles(path, false);
         LogUtil.log("success---->", currentPath + "--->" + files.size());
-        List<File> voiceFiles = new ArrayList<>();
+        List<File> visibleFiles = new ArrayList<>();
         if (files != null && files.size() > 0) {
             for (File file : files) {
                 if (file != null && file.getName() != null && !file.getName().startsWith(".")) {
-                    voiceFiles.add(file);
+                    visibleFiles.add(file);
                 }
             }
         }
 
-        LogUtil.log("success---->", voiceFiles.size());
-        return voiceFiles;
+        LogUtil.log("success---->", visibleFiles.size());
+        return visibleFiles;
     }
 
     /**
