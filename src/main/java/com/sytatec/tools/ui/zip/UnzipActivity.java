@@ -140,9 +140,9 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                 .init();
         LogUtil.log("path--->", filePath);
         if(SpUtil.isFreeMode()){
-            ((ActivityUnzipBinding) binding).bannerViewContainer.setVisibility(View.GONE);
+            binding.bannerViewContainer.setVisibility(View.GONE);
         }else {
-            ((ActivityUnzipBinding) binding).bannerViewContainer.setVisibility(View.VISIBLE);
+            binding.bannerViewContainer.setVisibility(View.VISIBLE);
         }
         if(filePath!=null&&!TextUtils.isEmpty(filePath)&&!"".equals(filePath)){
             sourceFile = new File(filePath);
@@ -152,9 +152,9 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
             if (sourceFile != null)
                 pathSegments.add(sourceFile.getName() + "/");
         }
-        ((ActivityUnzipBinding) binding).tvNext.setVisibility(uipMode ? View.GONE : View.VISIBLE);
-        ((ActivityUnzipBinding) binding).tvCurDir.setText(buildPathText());
-        ((ActivityUnzipBinding) binding).tvTitle.setText(sourceFile.getName());
+        binding.tvNext.setVisibility(uipMode ? View.GONE : View.VISIBLE);
+        binding.tvCurDir.setText(buildPathText());
+        binding.tvTitle.setText(sourceFile.getName());
         // In uip mode the given path is listed directly, with no extraction, and the next button
         // is hidden.
         if (uipMode) {
@@ -174,13 +174,13 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                 }
             },200);
         }
-        ((ActivityUnzipBinding) binding).ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ((ActivityUnzipBinding) binding).tvNext.setOnClickListener(new View.OnClickListener() {
+        binding.tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("aaa","解压文件..."+SpUtil.isFreeMode());
@@ -235,7 +235,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
             ToastUtil.show("使用次数已达到上限");
         }
         EventBus.getDefault().post("success");
-        SpUtil.put(AdConstants.USE_NUMBER, Integer.valueOf(MainActivity.use_number));
+        SpUtil.put(AdConstants.USE_NUMBER, MainActivity.use_number);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
 
                 @Override
                 public void onProgress(int percent) {
-                    LogUtil.log("percentDone---->", Integer.valueOf(percent));
+                    LogUtil.log("percentDone---->", percent);
                     // Progress is posted as text on the "time" channel. A failed extraction
                     // reports nothing and lists nothing.
                     LiveDataBus.get().with("time", String.class).postValue("" + percent);
@@ -313,8 +313,8 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                                     uipMode,
                                     R.layout.layout_item_file_detail,
                                     files);
-                            ((ActivityUnzipBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(UnzipActivity.this));
-                            ((ActivityUnzipBinding) binding).recyclerView.setAdapter(fileAdapter);
+                            binding.recyclerView.setLayoutManager(new LinearLayoutManager(UnzipActivity.this));
+                            binding.recyclerView.setAdapter(fileAdapter);
                             fileAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick (BaseQuickAdapter adapter, View view, int position) {
@@ -326,7 +326,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                                     if (com.blankj.utilcode.util.FileUtils.isDir(path)) {
                                         depth++;
                                         pathSegments.add(file.getName() + "/");
-                                        ((ActivityUnzipBinding) binding).tvCurDir.setText(buildPathText());
+                                        binding.tvCurDir.setText(buildPathText());
                                         loadFiles(path, false);
                                     }
                                 }
@@ -350,10 +350,10 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
     }
 
     /**
-     * Despite the name, this returns only the text after the last dot. For example, "a/b.tar.gz"
-     * gives "gz", and a name with no dot gives "".
+     * Returns only the text after the last dot. For example, "a/b.tar.gz" gives "gz", and a name
+     * with no dot gives "".
      */
-    public String getFileNameWithSuffix(String pathandname){
+    public String getFileSuffix(String pathandname){
         String type = "";
         if (TextUtils.isEmpty(pathandname)) {
             return type;
@@ -364,12 +364,12 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
         }
         return type;
     }
-    private void showItemMenu(final String path, final boolean local, final File file) {
+    private void showItemMenu(final String path, final boolean isDir, final File file) {
         MorePopupWindow popupWindow = new MorePopupWindow();
         popupWindow.show(UnzipActivity.this, R.layout.fragment_un_zip, new MorePopupWindow.ActionListener() {
             @Override
             public void onOpen () {
-                if (local) {
+                if (isDir) {
                     new AlertDialog.Builder(UnzipActivity.this)
                             .setTitle("文件路径")
                             .setMessage("手机存储: " + path)
@@ -404,12 +404,12 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                             }
                         }
                         //rename
-                        if (local) {
+                        if (isDir) {
                             FileUtils.renameFile(file, text);
                         } else {
                             // The original extension is kept. For example, renaming "a.txt" to "b"
                             // gives "b.txt".
-                            FileUtils.renameFile(file, text + "." + getFileNameWithSuffix(path));
+                            FileUtils.renameFile(file, text + "." + getFileSuffix(path));
                         }
                         // The folder shown is the one that holds the file.
                         loadFiles(new File(path).getParent(), false);
@@ -428,7 +428,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                     @Override
                     public void onConfirm (String text) {
                         //delete
-                        if (local) {
+                        if (isDir) {
                             FileUtils.deleteRecursively(path);
                         } else {
                             FileUtils.deleteFile(path);
@@ -443,7 +443,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
             @Override
             public void onCancel () {
             }
-        }, local);
+        }, isDir);
     }
 
     public String codeString(String fileName) throws Exception {
@@ -486,20 +486,20 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
     private List<File> listFiles(String path) {
         List<File> files = FileUtils.listFiles(path, false);
         LogUtil.log("success---->",filePath+"--->"+files.size());
-        List<File> fl = new ArrayList<>();
+        List<File> visibleFiles = new ArrayList<>();
         if(files!=null&&files.size()>0){
             for (File file : files) {
                 if(file != null && file.getName() != null){
                     // Any name containing "._" anywhere is skipped, not only names that start with
                     // it.
                     if(!file.getName().contains("._")){
-                        fl.add(file);
+                        visibleFiles.add(file);
                     }
                 }
             }
         }
-        LogUtil.log("success---->",Integer.valueOf(fl.size()));
-        return fl;
+        LogUtil.log("success---->",visibleFiles.size());
+        return visibleFiles;
     }
 
     @Override
@@ -585,7 +585,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                 // for the current level sits at index depth. For example, at depth 2 the list is
                 // [label, root, child], and index 2 is removed.
                 pathSegments.remove(depth);
-                ((ActivityUnzipBinding) binding).tvCurDir.setText(buildPathText());
+                binding.tvCurDir.setText(buildPathText());
                 depth--;
                 // Each level's list is cached in fileListByDepth under its depth when loaded, so
                 // going back restores the parent without listing the directory again.
