@@ -159,7 +159,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
         ImmersionBar.with(this).reset().statusBarColor(R.color.white)
                 .statusBarDarkFont(true).fitsSystemWindows(true).init();
 
-        ((ActivityFileDetailBinding) binding).rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -168,44 +168,44 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     // In unzip mode the floating button hides while the user drags and comes back
                     // when scrolling stops. The settling state changes nothing.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        ((ActivityFileDetailBinding) binding).ivUnzip.setVisibility(View.GONE);
+                        binding.ivUnzip.setVisibility(View.GONE);
                     } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        ((ActivityFileDetailBinding) binding).ivUnzip.setVisibility(View.VISIBLE);
+                        binding.ivUnzip.setVisibility(View.VISIBLE);
                     }
 
                 } else {
-                    ((ActivityFileDetailBinding) binding).ivUnzip.setVisibility(View.GONE);
+                    binding.ivUnzip.setVisibility(View.GONE);
                 }
             }
         });
-        ((ActivityFileDetailBinding) binding).ivUnzip.setVisibility(fromUnzip ? View.VISIBLE : View.GONE);
-        ((ActivityFileDetailBinding) binding).layoutSearch.setVisibility(showSearch ? View.VISIBLE : View.GONE);
-        ((ActivityFileDetailBinding) binding).tvTitle.setVisibility(showSearch ? View.GONE : View.VISIBLE);
-        ((ActivityFileDetailBinding) binding).ivClear.setVisibility(showSearch ? View.GONE : View.VISIBLE);
+        binding.ivUnzip.setVisibility(fromUnzip ? View.VISIBLE : View.GONE);
+        binding.layoutSearch.setVisibility(showSearch ? View.VISIBLE : View.GONE);
+        binding.tvTitle.setVisibility(showSearch ? View.GONE : View.VISIBLE);
+        binding.ivClear.setVisibility(showSearch ? View.GONE : View.VISIBLE);
 
         // In allPath mode the path bar replaces the search bar. pathSegments starts with the
         // storage root plus a trailing "/", so its size is always level + 1, and segment i belongs
         // to depth i.
         if (type.contains("allPath")) {
-            ((ActivityFileDetailBinding) binding).layoutPath.setVisibility(View.VISIBLE);
+            binding.layoutPath.setVisibility(View.VISIBLE);
             pathMap.put(pathKey, path);
             pathSegments.add(Environment.getExternalStorageDirectory().toString() + "/");
-            ((ActivityFileDetailBinding) binding).tvPath.setText(collectPict());
-            ((ActivityFileDetailBinding) binding).layoutSearch.setVisibility(View.GONE);
-            ((ActivityFileDetailBinding) binding).tvTitle.setVisibility(View.VISIBLE);
+            binding.tvPath.setText(buildPathText());
+            binding.layoutSearch.setVisibility(View.GONE);
+            binding.tvTitle.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityFileDetailBinding) binding).layoutPath.setVisibility(View.GONE);
+            binding.layoutPath.setVisibility(View.GONE);
         }
 
         searchDebouncer = new SearchDebouncer(Looper.myLooper());
         searchDebouncer.setCallback(this);
 
-        ((ActivityFileDetailBinding) binding).etSearch.addTextChangedListener(searchWatcher);
+        binding.etSearch.addTextChangedListener(searchWatcher);
 
         // Loading starts only after the path bar, debouncer and search watcher are set up.
         loadFiles();
 
-        ((ActivityFileDetailBinding) binding).tvConfirm.setOnClickListener(new View.OnClickListener() {
+        binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With nothing selected, a toast is shown and the screen stays open.
@@ -238,14 +238,14 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
             }
         });
 
-        ((ActivityFileDetailBinding) binding).ivUnzip.setOnClickListener(new View.OnClickListener() {
+        binding.ivUnzip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(UnzipFileListActivity.class);
             }
         });
 
-        ((ActivityFileDetailBinding) binding).ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Back from a subfolder drops the selection, removes the deepest path segment
@@ -258,7 +258,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                         selectedFiles.clear();
                     }
                     pathSegments.remove(level);
-                    ((ActivityFileDetailBinding) binding).tvPath.setText(collectPict());
+                    binding.tvPath.setText(buildPathText());
                     level--;
                     fileAdapter.setNewData(levelFiles.get(level));
                 }
@@ -298,7 +298,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
      */
     private void loadFiles() {
         if ("image".equals(type)) {
-            ((ActivityFileDetailBinding) binding).tvTitle
+            binding.tvTitle
                     .setText("\u9009\u62e9\u7167\u7247");
 
             disposable = Single.create(new SingleOnSubscribe<List<File>>() {
@@ -312,7 +312,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     .doFinally(new Action() {
                         @Override
                         public void run() {
-                            ((ActivityFileDetailBinding) binding).listLoading
+                            binding.listLoading
                                     .setVisibility(View.GONE);
                         }
                     }).subscribe(new Consumer<List<File>>() {
@@ -342,7 +342,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     .doFinally(new Action() {
                         @Override
                         public void run() {
-                            ((ActivityFileDetailBinding) binding).listLoading
+                            binding.listLoading
                                     .setVisibility(View.GONE);
                         }
                     }).subscribe(new Consumer<List<File>>() {
@@ -373,7 +373,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     .doFinally(new Action() {
                         @Override
                         public void run() {
-                            ((ActivityFileDetailBinding) binding).listLoading
+                            binding.listLoading
                                     .setVisibility(View.GONE);
                         }
                     }).subscribe(new Consumer<List<File>>() {
@@ -396,9 +396,9 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
             // When picking an archive to extract, the confirm button is hidden and the search toggle
             // is shown. When picking for compression it is the other way round.
             if ("zip".equals(type)) {
-                ((ActivityFileDetailBinding) binding).tvConfirm
+                binding.tvConfirm
                         .setVisibility(fromUnzip ? View.GONE : View.VISIBLE);
-                ((ActivityFileDetailBinding) binding).ivSearch.setVisibility(fromUnzip
+                binding.ivSearch.setVisibility(fromUnzip
                         ? View.VISIBLE
                         : View.GONE);
             }
@@ -414,7 +414,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     .doFinally(new Action() {
                         @Override
                         public void run() {
-                            ((ActivityFileDetailBinding) binding).listLoading
+                            binding.listLoading
                                     .setVisibility(View.GONE);
                         }
                     }).subscribe(new Consumer<List<File>>() {
@@ -575,9 +575,9 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
     public List search(String str, List<File> fileList) {
         List listFile = new ArrayList();
         // the keyword is matched literally, not as a regular expression
-        Pattern paPe = Pattern.compile(Pattern.quote(str), Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile(Pattern.quote(str), Pattern.CASE_INSENSITIVE);
         for (int i = 0; i < fileList.size(); i++) {
-            if (paPe.matcher(fileList.get(i).getName()).find()) {
+            if (pattern.matcher(fileList.get(i).getName()).find()) {
                 listFile.add(fileList.get(i));
             }
         }
@@ -701,12 +701,12 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
      * "2023/" reads as "<root>/Download/2023/". Every segment ends in "/", so no separator is
      * added here.
      */
-    private String collectPict() {
-        StringBuffer renderPict = new StringBuffer();
+    private String buildPathText() {
+        StringBuffer pathText = new StringBuffer();
         for (int i = 0; i < pathSegments.size(); i++) {
-            renderPict.append(pathSegments.get(i));
+            pathText.append(pathSegments.get(i));
         }
-        return renderPict.toString();
+        return pathText.toString();
     }
 
     /**
@@ -714,7 +714,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
      * deeper: level, pathSegments and the path text change before the load starts. Tapping a file
      * flips its entry in ImageAdapter.checkedMap.
      */
-    BaseQuickAdapter.OnItemClickListener ItemListener() {
+    BaseQuickAdapter.OnItemClickListener itemListener() {
         return new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -726,7 +726,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                 if (FileUtils.isDir(path)) {
                     level++;
                     pathSegments.add(file.getName() + "/");
-                    ((ActivityFileDetailBinding) binding).tvPath.setText(collectPict());
+                    binding.tvPath.setText(buildPathText());
                     loadDirectory(path);
                 } else {
                     LogUtil.log("da-->",
@@ -771,15 +771,15 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
 
             if ("image".equals(type)
                     || "video".equals(type)) {
-                ((ActivityFileDetailBinding) binding).rvList
+                binding.rvList
                         .setLayoutManager(new GridLayoutManager(FileListActivity.this, 4));
             } else {
-                ((ActivityFileDetailBinding) binding).rvList
+                binding.rvList
                         .setLayoutManager(new LinearLayoutManager(FileListActivity.this));
             }
-            ((ActivityFileDetailBinding) binding).listLoading
+            binding.listLoading
                     .setVisibility(View.GONE);
-            ((ActivityFileDetailBinding) binding).rvList
+            binding.rvList
                     .setAdapter(fileAdapter);
             View view = LayoutInflater.from(FileListActivity.this).inflate(R.layout.layout_empty_view, null, false);
             fileAdapter.setEmptyView(view);
@@ -834,9 +834,9 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     // unzip
                     fileAdapter = new FileDetailAdapter(FileListActivity.this, "unzip", true,
                             R.layout.layout_item_file_detail, adapterFiles);
-                    ((ActivityFileDetailBinding) binding).tvConfirm
+                    binding.tvConfirm
                             .setVisibility(View.GONE);
-                    ((ActivityFileDetailBinding) binding).ivSearch.setVisibility(View.VISIBLE);
+                    binding.ivSearch.setVisibility(View.VISIBLE);
 
                     break;
                 // allPath browsing reuses the "apk" style of FileDetailAdapter.
@@ -848,15 +848,15 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
             }
             if ("image".equals(type)
                     || "video".equals(type)) {
-                ((ActivityFileDetailBinding) binding).rvList
+                binding.rvList
                         .setLayoutManager(new GridLayoutManager(FileListActivity.this, 4));
             } else {
-                ((ActivityFileDetailBinding) binding).rvList
+                binding.rvList
                         .setLayoutManager(new LinearLayoutManager(FileListActivity.this));
             }
-            ((ActivityFileDetailBinding) binding).listLoading
+            binding.listLoading
                     .setVisibility(View.GONE);
-            ((ActivityFileDetailBinding) binding).rvList
+            binding.rvList
                     .setAdapter(fileAdapter);
 
             View view = LayoutInflater.from(FileListActivity.this).inflate(R.layout.layout_empty_view, null, false);
@@ -867,7 +867,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
 
     /**
      * Sets what a tap does, checked in this order: extract mode opens UnzipActivity, unzip mode
-     * opens the file, and every other mode uses ItemListener.
+     * opens the file, and every other mode uses itemListener.
      */
     private void setupListeners() {
 
@@ -894,50 +894,50 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     });
         } else {
             fileAdapter.setOnItemClickListener(
-                    ItemListener());
+                    itemListener());
         }
 
-        ((ActivityFileDetailBinding) binding).ivSearch.setOnClickListener(new View.OnClickListener() {
+        binding.ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // collapse is true while the search bar is hidden; each tap flips the search bar
                 // and the title.
                 if (collapse) {
-                    ((ActivityFileDetailBinding) binding).layoutSearch
+                    binding.layoutSearch
                             .setVisibility(View.VISIBLE);
-                    ((ActivityFileDetailBinding) binding).tvTitle
+                    binding.tvTitle
                             .setVisibility(View.GONE);
                     collapse = false;
                 } else {
-                    ((ActivityFileDetailBinding) binding).layoutSearch
+                    binding.layoutSearch
                             .setVisibility(View.GONE);
-                    ((ActivityFileDetailBinding) binding).tvTitle
+                    binding.tvTitle
                             .setVisibility(View.VISIBLE);
                     collapse = true;
                 }
             }
         });
 
-        ((ActivityFileDetailBinding) binding).ivClear
+        binding.ivClear
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((ActivityFileDetailBinding) binding).etSearch
+                        binding.etSearch
                                 .setText("");
-                        if (((ActivityFileDetailBinding) binding).layoutSearch
+                        if (binding.layoutSearch
                                 .getVisibility() == View.VISIBLE) {
-                            ((ActivityFileDetailBinding) binding).layoutSearch
+                            binding.layoutSearch
                                     .setVisibility(View.GONE);
                         }
-                        if (((ActivityFileDetailBinding) binding).tvTitle
+                        if (binding.tvTitle
                                 .getVisibility() == View.GONE) {
-                            ((ActivityFileDetailBinding) binding).tvTitle
+                            binding.tvTitle
                                     .setVisibility(View.VISIBLE);
                         }
                     }
                 });
 
-        ((ActivityFileDetailBinding) binding).etSearch
+        binding.etSearch
                 .setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean hasFocus) {
@@ -982,7 +982,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                 selectedFiles.clear();
             }
             pathSegments.remove(level);
-            ((ActivityFileDetailBinding) binding).tvPath.setText(collectPict());
+            binding.tvPath.setText(buildPathText());
             level--;
             fileAdapter.setNewData(levelFiles.get(level));
         }
