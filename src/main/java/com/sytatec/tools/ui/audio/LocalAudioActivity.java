@@ -104,7 +104,7 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
                     selectedAudios.put(curr.getPath(), curr);
                 }
             }
-            ((LocalAudioViewModel) LocalAudioActivity.this.viewModel).loading.set(LocalAudioActivity.this.selectedAudio != null || LocalAudioActivity.this.selectedAudios.size() > 1);
+            LocalAudioActivity.this.viewModel.loading.set(LocalAudioActivity.this.selectedAudio != null || LocalAudioActivity.this.selectedAudios.size() > 1);
             // Mirror the new selection into every other tab so all four show the same checked
             // items.
             LocalAudioActivity.this.dispatchAudioList(audioSource);
@@ -137,11 +137,7 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
             dispatchedList.add(this.selectedAudio);
         }
 
-        LocalCommonFragment<?, ?>[] targets = otherFragments;
-        int length = otherFragments.length;
-
-        for (int index = 0; index < length; ++index) {
-            LocalCommonFragment<?, ?> fragment = targets[index];
+        for (LocalCommonFragment<?, ?> fragment : otherFragments) {
             fragment.setAudioList(dispatchedList);
         }
 
@@ -258,8 +254,8 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
         // Registered before any early finish. onDestroy always unregisters.
         EventBus.getDefault().register(this);
         // The path hint is shown only once because the flag is cleared right after.
-        boolean is = (boolean) SpUtil.get("meitigenggai", true);
-        if (is) {
+        boolean showPathHint = (boolean) SpUtil.get("meitigenggai", true);
+        if (showPathHint) {
             new AlertDialog.Builder(this)
                     .setTitle("提示")
                     .setMessage("媒体中找不到音频可以在右边文件列表中根据路径选取哦")
@@ -278,18 +274,14 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
             if (this.chosenAudio != null) {
                 if (this.fromType != LocalAudioActivity.EntryPoint.FROM_MERGE_AUDIO && this.fromType != LocalAudioActivity.EntryPoint.FROM_MIX_AUDIO) {
                     this.selectedAudio = this.chosenAudio;
-                    ((LocalAudioViewModel) this.viewModel).loading.set(true);
+                    this.viewModel.loading.set(true);
                 } else {
                     this.selectedAudios.put(this.chosenAudio.getPath(), this.chosenAudio);
                 }
 
                 List<AudioItem> innerData = new ArrayList<>();
                 innerData.add(this.chosenAudio);
-                LocalCommonFragment<?, ?>[] allFragments = this.fragments;
-                int count = this.fragments.length;
-
-                for (int index = 0; index < count; ++index) {
-                    LocalCommonFragment<?, ?> fragment = allFragments[index];
+                for (LocalCommonFragment<?, ?> fragment : this.fragments) {
                     fragment.setAudioList(innerData);
                 }
             }
@@ -297,52 +289,48 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
             // Title per entry point. The last case needs no break.
             switch (this.fromType) {
                 case FROM_CUT_AUDIO:
-                    ((LocalAudioViewModel) this.viewModel).pathText.set("裁剪音频");
+                    this.viewModel.pathText.set("裁剪音频");
                     break;
                 case FROM_MERGE_AUDIO:
-                    ((LocalAudioViewModel) this.viewModel).pathText.set("合并音频");
+                    this.viewModel.pathText.set("合并音频");
                     break;
                 case FROM_VARIABLE_SPEED:
-                    ((LocalAudioViewModel) this.viewModel).pathText.set("变调变速");
+                    this.viewModel.pathText.set("变调变速");
                     break;
                 case FROM_FORMAT_CONVERSION:
-                    ((LocalAudioViewModel) this.viewModel).pathText.set("格式转换");
+                    this.viewModel.pathText.set("格式转换");
                     break;
                 case FROM_MIX_AUDIO:
-                    ((LocalAudioViewModel) this.viewModel).pathText.set("混音");
+                    this.viewModel.pathText.set("混音");
                     break;
                 case FROM_STEREO_SEPARATE:
-                    ((LocalAudioViewModel) this.viewModel).pathText.set("立体声分离");
+                    this.viewModel.pathText.set("立体声分离");
                     break;
                 case FROM_STEREO_SYNTHESIS:
-                    ((LocalAudioViewModel) this.viewModel).pathText.set("立体声合成");
+                    this.viewModel.pathText.set("立体声合成");
                     break;
                 case FROM_STEREO_SURROUND:
-                    ((LocalAudioViewModel) this.viewModel).pathText.set("立体声环绕");
+                    this.viewModel.pathText.set("立体声环绕");
             }
 
-            ((LocalAudioViewModel) this.viewModel).activityMode = this.fromType;
+            this.viewModel.activityMode = this.fromType;
             // Each fragment learns its source and reports changes through the shared listener,
             // which relies on this index-to-source mapping.
             this.fragments[0].configure(this.fromType, LocalAudioActivity.AudioSource.MULTIMEDIA, this.selectionListener);
             this.fragments[1].configure(this.fromType, LocalAudioActivity.AudioSource.RECORDING, this.selectionListener);
             this.fragments[2].configure(this.fromType, LocalAudioActivity.AudioSource.CLIP, this.selectionListener);
             this.fragments[3].configure(this.fromType, LocalAudioActivity.AudioSource.FILE, this.selectionListener);
-            LocalCommonFragment<?, ?>[] tabFragments = this.fragments;
-            int tabCount = this.fragments.length;
-
-            for (int tabIndex = 0; tabIndex < tabCount; ++tabIndex) {
-                LocalCommonFragment<?, ?> fragment = tabFragments[tabIndex];
-                ((ActivityLocalAudioBinding) this.binding).tabLayout.addTab(((ActivityLocalAudioBinding) this.binding).tabLayout.newTab());
+            for (LocalCommonFragment<?, ?> fragment : this.fragments) {
+                this.binding.tabLayout.addTab(this.binding.tabLayout.newTab());
             }
 
-            ((ActivityLocalAudioBinding) this.binding).viewPager.setAdapter(new LocalAudioActivity.TabPagerAdapter(this.getSupportFragmentManager()));
-            ((ActivityLocalAudioBinding) this.binding).tabLayout.setupWithViewPager(((ActivityLocalAudioBinding) this.binding).viewPager);
-            ((ActivityLocalAudioBinding) this.binding).viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(((ActivityLocalAudioBinding) this.binding).tabLayout));
-            ((ActivityLocalAudioBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(((ActivityLocalAudioBinding) this.binding).viewPager) {
+            this.binding.viewPager.setAdapter(new LocalAudioActivity.TabPagerAdapter(this.getSupportFragmentManager()));
+            this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
+            this.binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.binding.tabLayout));
+            this.binding.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.binding.viewPager) {
                 // Jumps straight to the tab's page without the scroll animation.
                 public void onTabSelected(TabLayout.Tab tab) {
-                    ((ActivityLocalAudioBinding) LocalAudioActivity.this.binding).viewPager.setCurrentItem(tab.getPosition(), false);
+                    LocalAudioActivity.this.binding.viewPager.setCurrentItem(tab.getPosition(), false);
                 }
             });
             // Both dialogs exist only on the valid-entry path. The confirm handler and
@@ -354,13 +342,13 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
 
     public void initViewObservable() {
         super.initViewObservable();
-        ((ActivityLocalAudioBinding) this.binding).searchButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.searchButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Request code 291 is matched in onActivityResult.
                 ARouter.getInstance().build("/qihe/LocalAudioSearchActivity").withObject("fromPath", LocalAudioActivity.this.fromType).navigation(LocalAudioActivity.this, 291);
             }
         });
-        ((ActivityLocalAudioBinding) this.binding).confirmButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             // Validates first, then gates on membership, then acts per entry point. Any failed
             // check shows a toast and stops.
             public void onClick(View v) {
@@ -377,12 +365,12 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
                     }
 
                     boolean pass = true;
-                    Iterator iterator = selectedAudios.values().iterator();
+                    Iterator<AudioItem> iterator = selectedAudios.values().iterator();
 
                     // Stops at the first item with an empty path or a missing file, naming it when
                     // a name is present.
                     while (iterator.hasNext()) {
-                        AudioItem audioItem = (AudioItem) iterator.next();
+                        AudioItem audioItem = iterator.next();
                         if (audioItem != null && !TextUtils.isEmpty(audioItem.getPath())) {
                             if (!(new File(audioItem.getPath())).exists()) {
                                 String name = audioItem.getName();
@@ -465,8 +453,8 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
                         FFmpegUtils.separateStereo(LocalAudioActivity.this.selectedAudio.getPath(), LocalAudioActivity.this.conversionSubscriber);
                         break;
                     case FROM_STEREO_SYNTHESIS:
-                        // -1 is RESULT_OK. The caller receives the chosen item under "data".
-                        LocalAudioActivity.this.setResult(-1, (new Intent()).putExtra("data", LocalAudioActivity.this.selectedAudio));
+                        // The caller receives the chosen item under "data".
+                        LocalAudioActivity.this.setResult(RESULT_OK, (new Intent()).putExtra("data", LocalAudioActivity.this.selectedAudio));
                         LocalAudioActivity.this.finish();
                         break;
                     case FROM_STEREO_SURROUND:
@@ -481,10 +469,10 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
         super.onActivityResult(requestCode, resultCode, data);
         // Only stereo synthesis takes a search pick as its result. Other modes ignore what the
         // search screen returns.
-        if (requestCode == 291 && resultCode == -1 && this.fromType == LocalAudioActivity.EntryPoint.FROM_STEREO_SYNTHESIS) {
+        if (requestCode == 291 && resultCode == RESULT_OK && this.fromType == LocalAudioActivity.EntryPoint.FROM_STEREO_SYNTHESIS) {
             AudioItem audio = (AudioItem) data.getSerializableExtra("data");
             if (audio != null) {
-                this.setResult(-1, (new Intent()).putExtra("data", audio));
+                this.setResult(RESULT_OK, (new Intent()).putExtra("data", audio));
                 this.finish();
             }
         }
@@ -530,13 +518,13 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
             final LocalAudioActivity activity;
             if ((activity = this.activityRef.get()) != null) {
                 // Closes the progress dialog without a message before any scanning.
-                activity.progressDialog.finish((String) null);
+                activity.progressDialog.finish(null);
                 // Files are handed to the media scanner only when paths were recorded, so other
                 // apps can see the new files.
                 if (this.outputPaths != null && this.outputPaths.size() > 0) {
                     String[] paths = new String[this.outputPaths.size()];
                     this.outputPaths.toArray(paths);
-                    MediaScannerConnection.scanFile(activity, paths, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(activity, paths, null, new MediaScannerConnection.OnScanCompletedListener() {
                         // Called once per scanned path, so several outputs repeat the finish and
                         // the refresh event. Only format conversion and stereo separation close
                         // the screen here.
@@ -604,7 +592,7 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
      * Posts a refresh event and then FinishEvent2. Because this activity is subscribed, the second
      * post also finishes it.
      */
-    public void getActivity(){
+    public void notifyConverted(){
         BooleanHolder booleanHolder = new BooleanHolder();
         booleanHolder.setFlag(true);
         EventBus.getDefault().post(booleanHolder);
