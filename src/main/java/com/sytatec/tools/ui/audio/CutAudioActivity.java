@@ -101,7 +101,7 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
     AudioItem audioInfo;
     private String outputPath;
 
-    private CutAudioActivity.ProgressSubscriber s;
+    private CutAudioActivity.ProgressSubscriber progressSubscriber;
     private String defaultPath = "/storage/emulated/0/FFmpegCmd/Output/video/lp剪辑的音频.mp3";
 
     /**
@@ -121,7 +121,7 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
             CutAudioActivity activity = mActivity.get();
             if (activity != null) {
                 // A null message closes the dialog without a result dialog. The next screen gets
-                // outputPath, which getBoxblur set before the command ran.
+                // outputPath, which buildCutCommand set before the command ran.
                 activity.finishProcessing(null);
                 ARouterNavigator.navigateWithString("/qihe/AuditionActivity", "chosePath", activity.outputPath);
             }
@@ -132,8 +132,7 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
             CutAudioActivity activity = mActivity.get();
             if (activity != null) {
                 // Caps the dialog at 90 while FFmpeg runs; only onFinish closes it.
-                int fl = Math.min(progress, 90);
-                activity.updateProgress(fl, progressTime);
+                activity.updateProgress(Math.min(progress, 90), progressTime);
             }
         }
 
@@ -209,13 +208,13 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
      * Same unit as ScrollInfo times, which go to MediaPlayer.seekTo (ms). The view model keeps
      * whole seconds: 65999 becomes 65. currentPosition is where startPlayback(true) seeks.
      */
-    private void setTimeRange(int startMicros, int endMicros) {
-        currentPosition = startMicros;
+    private void setTimeRange(int startMillis, int endMillis) {
+        currentPosition = startMillis;
         viewModel.startTime.set(currentPosition / 1000);
-        viewModel.endTime.set(endMicros / 1000);
-        viewModel.displayEndTime.set(endMicros / 1000);
-        startTimeView.setText(DurationFormatter.formatSecondsAsClock(startMicros / 1000));
-        endTimeView.setText(DurationFormatter.formatSecondsAsClock(endMicros / 1000));
+        viewModel.endTime.set(endMillis / 1000);
+        viewModel.displayEndTime.set(endMillis / 1000);
+        startTimeView.setText(DurationFormatter.formatSecondsAsClock(startMillis / 1000));
+        endTimeView.setText(DurationFormatter.formatSecondsAsClock(endMillis / 1000));
     }
 
     private void initViews() {
@@ -283,7 +282,7 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float volume = seekBar.getProgress() * 1.0f / 100;
-                viewModel.volumeText.set(progress + 0 + "%");
+                viewModel.volumeText.set(progress + "%");
                 if (mediaPlayer != null) {
                     mediaPlayer.setVolume(volume, volume);
                 }
@@ -335,7 +334,7 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
                 LogUtil.log("data--->", startTime + "--->" + endTime + "--->" + audioInfo.getPath());
                 // Playback stops before FFmpeg starts.
                 stopPlayback();
-                String[] cmd = getBoxblur(startTime, endTime);
+                String[] cmd = buildCutCommand(startTime, endTime);
                 runCommand(cmd);
             }
         });
@@ -345,7 +344,7 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
      * -vn drops any video stream and -acodec copy keeps the audio without re-encoding. Also sets
      * outputPath, which onFinish reads.
      */
-    public String[] getBoxblur(String startTime, String endTime) {
+    public String[] buildCutCommand(String startTime, String endTime) {
         RxFFmpegCommandList cmdList = new RxFFmpegCommandList();
 
         cmdList.append("-i").append(audioInfo.getPath())
@@ -448,16 +447,16 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
     private void runCommand(String[] commands) {
         startProgress();
         // Kept so onDestroy can dispose it.
-        s = new CutAudioActivity.ProgressSubscriber(this);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(s);
+        progressSubscriber = new CutAudioActivity.ProgressSubscriber(this);
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(progressSubscriber);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Disposing stops FFmpeg callbacks after the screen is gone.
-        if (s != null) {
-            s.dispose();
+        if (progressSubscriber != null) {
+            progressSubscriber.dispose();
         }
         // A screen the system destroys without finish() stops and releases its player here too;
         // the tick chain then ends.
@@ -517,10 +516,10 @@ public class CutAudioActivity extends BaseActivity<CutAudioBinding, AudioUpdateV
         }
     }
 
-    private void showResult(String videoPath) {
+    private void showResult(String message) {
         endNanos = System.nanoTime();
         // Dividing nanoseconds by 1000 gives microseconds: 3e9 ns becomes 3,000,000.
-        MediaDialogUtils.showResultDialog(this, videoPath, MediaDialogUtils.formatDuration((endNanos - startNanos) / 1000, false));
+        MediaDialogUtils.showResultDialog(this, message, MediaDialogUtils.formatDuration((endNanos - startNanos) / 1000, false));
     }
 
     @Override
