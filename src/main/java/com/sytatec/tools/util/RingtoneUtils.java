@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * Sets an audio file as the phone's ringtone (option 0), notification sound (1) or alarm (2).
  * Without the WRITE_SETTINGS grant it asks for it with request code 0x1234 and keeps the choice;
- * the screen calls {@link #requestWriteSettings}/{@link #onWriteSettingsGranted} once granted.
+ * the screen calls {@link #onWriteSettingsGranted} once granted.
  */
 public class RingtoneUtils {
 
@@ -41,21 +41,13 @@ public class RingtoneUtils {
         apply(activity);
     }
 
-    public static void setRingtone(Activity activity, int option, String path, String title) {
-        setAsRingtone(activity, option, path, title);
-    }
-
     /**
      * The grant came back: sets the kept choice.
      */
-    public static void requestWriteSettings(Activity activity) {
+    public static void onWriteSettingsGranted(Activity activity) {
         if (pendingPath != null) {
             apply(activity);
         }
-    }
-
-    public static void onWriteSettingsGranted(Activity activity) {
-        requestWriteSettings(activity);
     }
 
     private static void apply(Activity activity) {

@@ -426,11 +426,11 @@ public class AuditionActivity extends BaseActivity<AcctivityAuditionBinding, Aud
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only request code 4660 is handled, and only on API 23+, where Settings.System.canWrite
-    // exists.
-    if (requestCode == 4660 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+    // Only the write-settings request is handled, and only on API 23+, where
+    // Settings.System.canWrite exists.
+    if (requestCode == RingtoneUtils.REQUEST_WRITE_SETTINGS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (Settings.System.canWrite(this)) {
-        RingtoneUtils.requestWriteSettings(this);
+        RingtoneUtils.onWriteSettingsGranted(this);
       } else {
         ToastUtil.show("授权失败");
       }

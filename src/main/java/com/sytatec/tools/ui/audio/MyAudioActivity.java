@@ -381,7 +381,7 @@ public class MyAudioActivity extends BaseActivity<ActivityMyAudioBinding, MyAudi
             new AudioRingBottomSheetDialog.RingListener() {
                 @Override
                 public void onSelect(int option, @NonNull AudioItem item) {
-                    RingtoneUtils.setRingtone(MyAudioActivity.this, option,
+                    RingtoneUtils.setAsRingtone(MyAudioActivity.this, option,
                             item.getPath(), item.getTitle());
                 }
             };
@@ -398,12 +398,12 @@ public class MyAudioActivity extends BaseActivity<ActivityMyAudioBinding, MyAudi
 
         // This request code is handled only on API 23 and up, because Settings.System.canWrite
         // does not exist on older versions. Any other request code is ignored here.
-        if( requestCode == 0x1234 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
+        if( requestCode == RingtoneUtils.REQUEST_WRITE_SETTINGS && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
             if (Settings.System.canWrite(this)){
                 Log.d("Tag call", "授权成功");
                 // The write-settings grant is passed back to RingtoneUtils so it can continue
                 // after the user returns from the system settings screen.
-                com.sytatec.tools.util.RingtoneUtils.onWriteSettingsGranted(this);
+                RingtoneUtils.onWriteSettingsGranted(this);
             } else{
                 ToastUtil.show("授权失败");
             }
