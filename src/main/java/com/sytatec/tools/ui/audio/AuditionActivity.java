@@ -125,7 +125,7 @@ public class AuditionActivity extends BaseActivity<AcctivityAuditionBinding, Aud
       EventBus.getDefault().post(booleanHolder);
       ToastUtil.show("保存成功");
       FinishEvent2 finishEvent2 = new FinishEvent2();
-      finishEvent2.setFlag(true);
+      finishEvent2.setFinish(true);
       EventBus.getDefault().post(finishEvent2);
       FileEvent fileEvent = new FileEvent();
       fileEvent.setFlag(true);

@@ -581,7 +581,7 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
     @Subscribe
     public void toFileUI(FinishEvent2 finishEvent2) {
         if (finishEvent2 != null) {
-            if (finishEvent2.isFinished()){
+            if (finishEvent2.isFinish()){
                 Log.e("aaa", "格式转换...5");
                 finish();
             }
@@ -598,7 +598,7 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
         EventBus.getDefault().post(booleanHolder);
         ToastUtil.show("转换成功");
         FinishEvent2 finishEvent = new FinishEvent2();
-        finishEvent.setFinished(true);
+        finishEvent.setFinish(true);
         EventBus.getDefault().post(finishEvent);
     }
 

@@ -430,9 +430,9 @@ public class MyAudioActivity extends BaseActivity<ActivityMyAudioBinding, MyAudi
 
     @Subscribe
     public void toFileUI(FinishEvent2 event) {
-        // Finishes only when a non-null event asks for it. Events with shouldFinish false are
+        // Finishes only when a non-null event asks for it. Events with isFinish false are
         // ignored.
-        if (event != null && event.shouldFinish()) {
+        if (event != null && event.isFinish()) {
             finish();
         }
     }

@@ -191,7 +191,7 @@ public class StereoSynthesisActivity extends BaseActivity<ActivityStereoSynthesi
 
     @Subscribe
     public void toFileUI(FinishEvent2 event) {
-        if (event != null && event.shouldFinish()) {
+        if (event != null && event.isFinish()) {
             finish();
         }
     }

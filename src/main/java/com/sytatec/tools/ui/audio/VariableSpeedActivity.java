@@ -481,7 +481,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
         EventBus.getDefault().post(booleanHolder);
         ToastUtil.show("保存成功");
         FinishEvent2 finishEvent2 = new FinishEvent2();
-        finishEvent2.setFinished(true);
+        finishEvent2.setFinish(true);
         EventBus.getDefault().post(finishEvent2);
         finish();
     }
@@ -519,7 +519,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                                     activity.finish();
                                     Log.e("aaa","变速...3");
                                     FinishEvent2 finishEvent2 = new FinishEvent2();
-                                    finishEvent2.setFinished(true);
+                                    finishEvent2.setFinish(true);
                                     EventBus.getDefault().post(finishEvent2);
                                     Log.e("aaa","变速...4");
                                     BooleanHolder booleanHolder=new BooleanHolder();
