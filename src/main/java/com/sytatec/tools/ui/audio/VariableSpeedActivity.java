@@ -188,7 +188,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                     currentProgress = -1;
                     // Animator.pause needs API 19. Below that, cancel is used, and a later start
                     // begins the rotation again from 0°.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         rotateAnimator.pause();
                     } else {
                         rotateAnimator.cancel();
@@ -299,7 +299,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                 speedText = String.format(Locale.US, "%.1f", progress * 0.1f + 0.5f);
                 binding.tvSpeed.setText("x " + speedText);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     float speed = 0.5f + progress * 0.1f;
 
                     try {
@@ -356,7 +356,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                 pitchText = String.format(Locale.US, "%.1f", 1 + key / 24.0f);
                 binding.tvTone.setText((key >= 0 ? "+" : "") + String.format("%.1f", key));
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
                         // The preview uses the same rounded factor that is passed to FFmpeg. As
                         // with the speed bar, this starts a paused player, so the state matches.
@@ -401,7 +401,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                 mediaPlayer.pause();
 
                 viewModel.playing.set(false);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     rotateAnimator.pause();
                 } else rotateAnimator.cancel();
             }
@@ -418,7 +418,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
 
                 viewModel.playing.set(true);
 
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     rotateAnimator.resume();
                 } else {
                     rotateAnimator.start();
@@ -475,7 +475,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
     /**
      * Posts the same two events as a finished conversion, then closes the screen.
      */
-    public void getActivity() {
+    public void notifySavedAndFinish() {
         BooleanHolder booleanHolder=new BooleanHolder();
         booleanHolder.setFlag(true);
         EventBus.getDefault().post(booleanHolder);

@@ -79,7 +79,7 @@ public class PhotoAllActivity extends BaseActivity<ActivityPhotoAllBinding, IDPh
         });
         tvBack.setOnClickListener(v -> {
             photoFile.getParentFile().mkdirs();
-            Uri uri = Build.VERSION.SDK_INT >= 24
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(this, "com.sytatec.tools.fileprovider", photoFile) : Uri.fromFile(photoFile);
             CropUtils.openCamera(this, uri, 161);
             dialog.dismiss();
