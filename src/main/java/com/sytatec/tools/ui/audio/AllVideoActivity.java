@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.bean.FinishEvent2;
@@ -73,7 +74,7 @@ public class AllVideoActivity extends BaseActivity<ActivityAllVideoBinding, AllV
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

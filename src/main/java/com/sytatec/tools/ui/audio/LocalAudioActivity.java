@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.app.ToolsApplication;
 import com.sytatec.tools.bean.AudioItem;
@@ -218,7 +219,7 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
     }
 
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     public void onStimulateSuccessCall() {

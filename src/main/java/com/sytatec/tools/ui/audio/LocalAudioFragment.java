@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.adapter.LocalAudioAdapter;
 import com.sytatec.tools.bean.AudioItem;
@@ -42,7 +43,7 @@ public class LocalAudioFragment extends LocalCommonFragment<FragmentLocalAudioBi
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.bean.FinishEvent2;
@@ -82,7 +83,7 @@ public class LocalAudioSearchActivity extends BaseActivity<ActivityLocalAudioSea
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

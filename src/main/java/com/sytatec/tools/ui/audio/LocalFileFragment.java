@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.adapter.LocalFileAdapter;
 import com.sytatec.tools.bean.AudioItem;
@@ -46,7 +47,7 @@ public class LocalFileFragment extends LocalCommonFragment<FragmentLocalFileBind
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.bean.FinishEvent2;
@@ -94,7 +95,7 @@ public class MyAudioActivity extends BaseActivity<ActivityMyAudioBinding, MyAudi
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

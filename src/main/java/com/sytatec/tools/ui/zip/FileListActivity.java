@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.adapter.FileDetailAdapter;
 import com.sytatec.tools.adapter.ImageAdapter;
@@ -84,7 +85,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Subscribe

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.event.ArchiveChangedEvent;
 import com.sytatec.tools.databinding.ImportFileBinding;
@@ -37,7 +38,7 @@ public class ImportFileActivity extends BaseActivity<ImportFileBinding, BaseView
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
     @Subscribe
     public  void toFileUI(ArchiveChangedEvent event ){
