@@ -156,15 +156,15 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
             public void onCancel() {
                 if(ToolsApplication.againImage){
                     if(ToolsApplication.mPosition< ToolsApplication.mPaths.size()){
-                                    String s = ToolsApplication.mPaths.get(ToolsApplication.mPosition);
-                                    Log.e("aaa", "3..."+s);
+                                    String path = ToolsApplication.mPaths.get(ToolsApplication.mPosition);
+                                    Log.e("aaa", "3..."+path);
                                     ToolsApplication.mPosition++;
                                     Bundle bundle = new Bundle();
                                     String title = "批量抠图 "+ TimeFormatUtils.formatDate(Calendar.getInstance().getTime());
                                     // Every batch item after the first gets this fixed spec, with
                                     // a title stamped with the current time.
                                     bundle.putSerializable("data", new PhotoSpec("一寸", "295", "413", "25", "35",title, "1"));
-                                    bundle.putString("PHOTO_MODEL", s);
+                                    bundle.putString("PHOTO_MODEL", path);
                                     startActivity(EditePhotoActivity.class, bundle);
                                     finish();
                     }
@@ -342,8 +342,7 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
      * 打开相机进行拍照
      */
     public void takePhoto() {
-        boolean sdCardExist = hasSdcard();
-        if (sdCardExist) {
+        if (hasSdcard()) {
             photoUri = Uri.fromFile(photoFile);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoUri = FileProvider.getUriForFile(this, "com.sytatec.tools.fileprovider", photoFile);
@@ -359,9 +358,9 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
     private void showPhotoSourceDialog() {
         Dialog dialog = new Dialog(this);
         View view = View.inflate(this, R.layout.word_idcard_dialog22, null);
-        TextView tvFront = (TextView) view.findViewById(R.id.tv_front);
-        TextView tvBack = (TextView) view.findViewById(R.id.tv_back);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvFront = view.findViewById(R.id.tv_front);
+        TextView tvBack = view.findViewById(R.id.tv_back);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
         tvFront.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,8 +494,7 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
         } catch (Exception e) {
             ToastUtil.show("制作失败,请联系客服");
         }
-        fileUrl = compressImageByPath(fileUrl, maxSize);
-        return fileUrl;
+        return compressImageByPath(fileUrl, maxSize);
     }
 
     /**
@@ -514,8 +512,7 @@ public class Make2Activity extends BaseActivity<ActivityMake2Binding, MakePhotoV
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
