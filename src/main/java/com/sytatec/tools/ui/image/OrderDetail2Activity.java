@@ -132,7 +132,7 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
             saved = true;
         }
 
-        binding.cancelTv.setOnClickListener((View.OnClickListener) view -> {
+        binding.cancelTv.setOnClickListener(view -> {
             if (cancelDialog == null) {
                 cancelDialog = new ConfirmDialog(OrderDetail2Activity.this, "", "确定取消订单吗").setConfirmListener(
                         new ConfirmDialog.ConfirmListener() {
@@ -173,7 +173,7 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
 
                         // The target is named after the order, e.g. name "sky" gives <external
                         // storage>/Pictures/sky.jpg.
-                        saveBitmap22(Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + order.getName() + ".jpg");
+                        saveBitmap(Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + order.getName() + ".jpg");
                     }
                 }
 
@@ -183,7 +183,7 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
             }
         });
 
-        binding.tvHint.setOnClickListener((View.OnClickListener) view -> {
+        binding.tvHint.setOnClickListener(view -> {
             // Sharing needs a non-empty savePath; null and "" both show the same prompt to save
             // first.
             if (viewModel.savePath.get() != null) {
@@ -241,10 +241,10 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
      * Lists the file paths of all external MediaStore images whose files still exist on disk.
      * Returns null when the query returns no cursor or zero rows.
      */
-    public static List<String> getSystemPhotoList(Context cot) {
+    public static List<String> getSystemPhotoList(Context context) {
         List<String> result = null;
         // 得到content解析者
-        ContentResolver cr = cot.getContentResolver();
+        ContentResolver cr = context.getContentResolver();
         // 路径
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor c = cr.query(uri, null, null, null, null);
@@ -269,7 +269,7 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
     }
 
     //保存图片到SD卡
-    public String saveBitmap22(String savePath) {
+    public String saveBitmap(String savePath) {
 
         Bitmap bitmap = null;
 
@@ -330,8 +330,7 @@ public class OrderDetail2Activity extends BaseActivity<ActivityOrderDetail2Bindi
         return savePath;
     }
 
-    public Uri getImageContentUri(Context context, String imagePath) {
-        String filePath = imagePath;
+    public Uri getImageContentUri(Context context, String filePath) {
         Cursor cursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID},
