@@ -55,7 +55,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
     private MediaPlayer mediaPlayer;
     private ObjectAnimator rotateAnimator;
 
-    private RenameFileDialog processDialog;
+    private RenameFileDialog saveDialog;
     private ProcessingDialog loadingDialog;
 
     private ConvertSubscriber subscriber;
@@ -88,7 +88,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
         }
     };
 
-    private RenameFileDialog.RenameListener dialogListener = new RenameFileDialog.RenameListener() {
+    private RenameFileDialog.RenameListener saveListener = new RenameFileDialog.RenameListener() {
         @Override
         public void onRenamed(@NonNull String oldName, @NonNull String newName) {
             loadingDialog.start();
@@ -213,9 +213,9 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
             return;
         }
 
-        processDialog = RenameFileDialog.create(this,
+        saveDialog = RenameFileDialog.create(this,
                 AudioMediaUtils.buildOutputPath(AudioMediaUtils.AudioOperation.VARIABLE_SPEED, false, audioPath)
-        ).setListener(dialogListener);
+        ).setListener(saveListener);
         loadingDialog = ProcessingDialog.create(this);
 
         // One full turn takes 8 s at constant speed and repeats until paused or cancelled.
@@ -240,8 +240,8 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
             public void onClick(View v) {
                 // Passing true pauses playback while the rename dialog is open.
                 switchPlayStatus(true);
-                if (processDialog != null && !processDialog.isShowing()) {
-                    processDialog.show();
+                if (saveDialog != null && !saveDialog.isShowing()) {
+                    saveDialog.show();
                 }
 
             }
