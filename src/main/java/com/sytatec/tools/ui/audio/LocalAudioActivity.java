@@ -214,7 +214,7 @@ public class LocalAudioActivity extends BaseActivity<ActivityLocalAudioBinding, 
         }
     }
 
-    public int initContentView(Bundle arg0) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_local_audio;
     }
 

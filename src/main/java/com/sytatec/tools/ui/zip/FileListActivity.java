@@ -967,9 +967,9 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     UnzipActivity.class);
             intent.putExtra("path", files.get(position).getAbsolutePath());
             startActivity(intent);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             ToastUtil.show("\u6587\u4ef6\u5df2\u635f\u574f,\u65e0\u6cd5\u89e3\u538b");
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
