@@ -573,10 +573,10 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
      * matches every name, so clearing the field brings back the full list. The result is a new
      * list; fileList is not changed.
      */
-    public List search(String str, List<File> fileList) {
+    public List search(String keyword, List<File> fileList) {
         List listFile = new ArrayList();
         // the keyword is matched literally, not as a regular expression
-        Pattern pattern = Pattern.compile(Pattern.quote(str), Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE);
         for (int i = 0; i < fileList.size(); i++) {
             if (pattern.matcher(fileList.get(i).getName()).find()) {
                 listFile.add(fileList.get(i));
@@ -591,12 +591,12 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
      * belonged to the folder being left. The new list is stored under the current level, which the
      * caller has already raised. Errors are dropped and the previous list stays on screen.
      */
-    private void loadDirectory(String str) {
+    private void loadDirectory(String dirPath) {
 
         disposable = Single.create(new SingleOnSubscribe<List<File>>() {
             @Override
             public void subscribe(SingleEmitter<List<File>> emitter) {
-                List<File> docs = scanDirectory(str);
+                List<File> docs = scanDirectory(dirPath);
                 emitter.onSuccess(docs);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -626,9 +626,9 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
      * Non-recursive, and hidden entries (leading ".") are skipped, matching the root listing in
      * allPath mode.
      */
-    private List<File> scanDirectory(String str) {
+    private List<File> scanDirectory(String dirPath) {
         List<File> files = new ArrayList<>();
-        List<File> list = FileUtils.listFilesInDir(str, false);
+        List<File> list = FileUtils.listFilesInDir(dirPath, false);
         LogUtil.log("success---->", path + "--->" + list.size());
         if (list != null && list.size() > 0) {
             for (File file : list) {
