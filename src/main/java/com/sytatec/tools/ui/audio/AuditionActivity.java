@@ -388,10 +388,10 @@ public class AuditionActivity extends BaseActivity<AcctivityAuditionBinding, Aud
   /**
    * 切换播放状态
    */
-  public void switchPlayStatus(boolean status) {
+  public void switchPlayStatus(boolean pause) {
     // true asks for pause and false for play. Either branch does nothing if the player is already
     // in that state.
-    if (status) {
+    if (pause) {
       if (viewModel.enabled.get()) {
         mediaPlayer.pause();
         viewModel.enabled.set(false);
