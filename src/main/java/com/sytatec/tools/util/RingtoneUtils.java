@@ -41,10 +41,6 @@ public class RingtoneUtils {
         apply(activity);
     }
 
-    public static void setRingtone(Activity activity, int option, String path, String title) {
-        setAsRingtone(activity, option, path, title);
-    }
-
     /**
      * The grant came back: sets the kept choice.
      */

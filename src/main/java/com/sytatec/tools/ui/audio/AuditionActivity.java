@@ -125,7 +125,7 @@ public class AuditionActivity extends BaseActivity<AcctivityAuditionBinding, Aud
       EventBus.getDefault().post(booleanHolder);
       ToastUtil.show("保存成功");
       FinishEvent2 finishEvent2 = new FinishEvent2();
-      finishEvent2.setFlag(true);
+      finishEvent2.setFinish(true);
       EventBus.getDefault().post(finishEvent2);
       FileEvent fileEvent = new FileEvent();
       fileEvent.setFlag(true);
@@ -388,10 +388,10 @@ public class AuditionActivity extends BaseActivity<AcctivityAuditionBinding, Aud
   /**
    * 切换播放状态
    */
-  public void switchPlayStatus(boolean status) {
+  public void switchPlayStatus(boolean pause) {
     // true asks for pause and false for play. Either branch does nothing if the player is already
     // in that state.
-    if (status) {
+    if (pause) {
       if (viewModel.enabled.get()) {
         mediaPlayer.pause();
         viewModel.enabled.set(false);
@@ -426,9 +426,9 @@ public class AuditionActivity extends BaseActivity<AcctivityAuditionBinding, Aud
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only request code 4660 is handled, and only on API 23+, where Settings.System.canWrite
-    // exists.
-    if (requestCode == 4660 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+    // Only the write-settings request is handled, and only on API 23+, where
+    // Settings.System.canWrite exists.
+    if (requestCode == RingtoneUtils.REQUEST_WRITE_SETTINGS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (Settings.System.canWrite(this)) {
         RingtoneUtils.onWriteSettingsGranted(this);
       } else {

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.AudioItem;
 import com.sytatec.tools.bean.FinishEvent2;
@@ -94,7 +95,7 @@ public class MyAudioActivity extends BaseActivity<ActivityMyAudioBinding, MyAudi
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override
@@ -381,7 +382,7 @@ public class MyAudioActivity extends BaseActivity<ActivityMyAudioBinding, MyAudi
             new AudioRingBottomSheetDialog.RingListener() {
                 @Override
                 public void onSelect(int option, @NonNull AudioItem item) {
-                    RingtoneUtils.setRingtone(MyAudioActivity.this, option,
+                    RingtoneUtils.setAsRingtone(MyAudioActivity.this, option,
                             item.getPath(), item.getTitle());
                 }
             };
@@ -398,12 +399,12 @@ public class MyAudioActivity extends BaseActivity<ActivityMyAudioBinding, MyAudi
 
         // This request code is handled only on API 23 and up, because Settings.System.canWrite
         // does not exist on older versions. Any other request code is ignored here.
-        if( requestCode == 0x1234 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
+        if( requestCode == RingtoneUtils.REQUEST_WRITE_SETTINGS && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
             if (Settings.System.canWrite(this)){
                 Log.d("Tag call", "授权成功");
                 // The write-settings grant is passed back to RingtoneUtils so it can continue
                 // after the user returns from the system settings screen.
-                com.sytatec.tools.util.RingtoneUtils.onWriteSettingsGranted(this);
+                RingtoneUtils.onWriteSettingsGranted(this);
             } else{
                 ToastUtil.show("授权失败");
             }
@@ -430,9 +431,9 @@ public class MyAudioActivity extends BaseActivity<ActivityMyAudioBinding, MyAudi
 
     @Subscribe
     public void toFileUI(FinishEvent2 event) {
-        // Finishes only when a non-null event asks for it. Events with shouldFinish false are
+        // Finishes only when a non-null event asks for it. Events with isFinish false are
         // ignored.
-        if (event != null && event.shouldFinish()) {
+        if (event != null && event.isFinish()) {
             finish();
         }
     }

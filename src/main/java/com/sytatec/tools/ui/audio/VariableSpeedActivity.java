@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
+import com.sytatec.tools.BR;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.FinishEvent2;
 import com.sytatec.tools.app.ToolsApplication;
@@ -54,7 +55,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
     private MediaPlayer mediaPlayer;
     private ObjectAnimator rotateAnimator;
 
-    private RenameFileDialog processDialog;
+    private RenameFileDialog saveDialog;
     private ProcessingDialog loadingDialog;
 
     private ConvertSubscriber subscriber;
@@ -87,7 +88,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
         }
     };
 
-    private RenameFileDialog.RenameListener dialogListener = new RenameFileDialog.RenameListener() {
+    private RenameFileDialog.RenameListener saveListener = new RenameFileDialog.RenameListener() {
         @Override
         public void onRenamed(@NonNull String oldName, @NonNull String newName) {
             loadingDialog.start();
@@ -119,7 +120,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override
@@ -188,7 +189,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                     currentProgress = -1;
                     // Animator.pause needs API 19. Below that, cancel is used, and a later start
                     // begins the rotation again from 0°.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         rotateAnimator.pause();
                     } else {
                         rotateAnimator.cancel();
@@ -212,9 +213,9 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
             return;
         }
 
-        processDialog = RenameFileDialog.create(this,
+        saveDialog = RenameFileDialog.create(this,
                 AudioMediaUtils.buildOutputPath(AudioMediaUtils.AudioOperation.VARIABLE_SPEED, false, audioPath)
-        ).setListener(dialogListener);
+        ).setListener(saveListener);
         loadingDialog = ProcessingDialog.create(this);
 
         // One full turn takes 8 s at constant speed and repeats until paused or cancelled.
@@ -239,8 +240,8 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
             public void onClick(View v) {
                 // Passing true pauses playback while the rename dialog is open.
                 switchPlayStatus(true);
-                if (processDialog != null && !processDialog.isShowing()) {
-                    processDialog.show();
+                if (saveDialog != null && !saveDialog.isShowing()) {
+                    saveDialog.show();
                 }
 
             }
@@ -299,7 +300,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                 speedText = String.format(Locale.US, "%.1f", progress * 0.1f + 0.5f);
                 binding.tvSpeed.setText("x " + speedText);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     float speed = 0.5f + progress * 0.1f;
 
                     try {
@@ -356,7 +357,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                 pitchText = String.format(Locale.US, "%.1f", 1 + key / 24.0f);
                 binding.tvTone.setText((key >= 0 ? "+" : "") + String.format("%.1f", key));
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
                         // The preview uses the same rounded factor that is passed to FFmpeg. As
                         // with the speed bar, this starts a paused player, so the state matches.
@@ -401,7 +402,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                 mediaPlayer.pause();
 
                 viewModel.playing.set(false);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     rotateAnimator.pause();
                 } else rotateAnimator.cancel();
             }
@@ -418,7 +419,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
 
                 viewModel.playing.set(true);
 
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     rotateAnimator.resume();
                 } else {
                     rotateAnimator.start();
@@ -475,13 +476,13 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
     /**
      * Posts the same two events as a finished conversion, then closes the screen.
      */
-    public void getActivity() {
+    public void notifySavedAndFinish() {
         BooleanHolder booleanHolder=new BooleanHolder();
         booleanHolder.setFlag(true);
         EventBus.getDefault().post(booleanHolder);
         ToastUtil.show("保存成功");
         FinishEvent2 finishEvent2 = new FinishEvent2();
-        finishEvent2.setFinished(true);
+        finishEvent2.setFinish(true);
         EventBus.getDefault().post(finishEvent2);
         finish();
     }
@@ -519,7 +520,7 @@ public class VariableSpeedActivity extends BaseActivity<ActivityVariableSpeedBin
                                     activity.finish();
                                     Log.e("aaa","变速...3");
                                     FinishEvent2 finishEvent2 = new FinishEvent2();
-                                    finishEvent2.setFinished(true);
+                                    finishEvent2.setFinish(true);
                                     EventBus.getDefault().post(finishEvent2);
                                     Log.e("aaa","变速...4");
                                     BooleanHolder booleanHolder=new BooleanHolder();
