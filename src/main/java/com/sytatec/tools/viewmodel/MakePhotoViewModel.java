@@ -16,15 +16,14 @@ import android.support.annotation.NonNull;
 import com.sytatec.tools.R;
 import com.sytatec.tools.bean.IdPhotoBean;
 import com.sytatec.tools.db.MeiziRepository;
+import com.sytatec.tools.util.FileUtils;
 import com.zalrotia.adcommon.base.BaseViewModel;
 import com.zalrotia.adcommon.http.RetrofitClient;
 import com.zalrotia.adcommon.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.List;
 
@@ -215,12 +214,8 @@ public class MakePhotoViewModel extends BaseViewModel {
             } else {
                 in = new FileInputStream(url.startsWith("file://") ? url.substring(7) : url);
             }
-            try (InputStream input = in; OutputStream output = new FileOutputStream(out)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = input.read(buffer)) > 0) {
-                    output.write(buffer, 0, n);
-                }
+            try {
+                FileUtils.copy(in, out);
             } finally {
                 if (connection != null) {
                     connection.disconnect();
