@@ -123,8 +123,9 @@ public class AudioFileUtils {
      * 119600 ms gives "02:00".
      */
     public static String formatDuration(long durationMs) {
-        long minute = Math.round(durationMs / 1000.0) / 60;
-        long second = Math.round(durationMs / 1000.0) % 60;
+        long seconds = Math.round(durationMs / 1000.0);
+        long minute = seconds / 60;
+        long second = seconds % 60;
         String durationString = "";
         if (minute < 10) {
             durationString += "0";
